@@ -1,0 +1,9 @@
+package com.belvelix.springlike.base;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Overrides nothing, so Glide's default configuration applies unchanged.
+ */
+public final class MyAppGlideModule extends AppGlideModule {
+}

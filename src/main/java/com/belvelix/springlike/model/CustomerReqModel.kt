@@ -1,0 +1,7 @@
+package com.belvelix.springlike.model
+
+/**
+ * Has no fields, so an instance carries no data of its own.
+ */
+class CustomerReqModel {
+}

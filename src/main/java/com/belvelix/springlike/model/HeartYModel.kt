@@ -1,0 +1,13 @@
+package com.belvelix.springlike.model
+
+/**
+ * Description: 年心率数据
+ */
+class HeartYModel {
+    var heartRateRange: String = ""
+    var restingHeartRate: String = ""
+    /**
+     * Starts empty; entries are strings and must be parsed before arithmetic.
+     */
+    var heartNumber: List<String> = mutableListOf()
+}

@@ -1,0 +1,9 @@
+package com.belvelix.springlike.model
+
+class OutBedNModelItem {
+    /**
+     * Kept as a string, unlike OutBedModel.number, which is an Int.
+     */
+    var outNumber: String = ""
+    var outBedDate: String = ""
+}

@@ -1,0 +1,8 @@
+package com.belvelix.springlike.model
+
+class QueryDeviceListModel {
+    /**
+     * Starts as an empty list rather than null when built directly.
+     */
+    var devicesDTOList: List<DeviceModel> = mutableListOf()
+}

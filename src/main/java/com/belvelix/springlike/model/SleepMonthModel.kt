@@ -1,0 +1,7 @@
+package com.belvelix.springlike.model
+
+/**
+ * Adds nothing of its own: it reuses every week field, so week changes apply here too.
+ */
+class SleepMonthModel : SleepWeekModel() {
+}

@@ -1,0 +1,7 @@
+package com.belvelix.springlike.model
+
+/**
+ * Has no fields, so nothing identifies the caller in this body.
+ */
+class SoftwareInfoReqModel {
+}

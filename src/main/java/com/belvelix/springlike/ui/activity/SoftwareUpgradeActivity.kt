@@ -1,0 +1,132 @@
+package com.belvelix.springlike.ui.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import com.coorchice.library.SuperTextView
+import com.belvelix.springlike.R
+import com.belvelix.springlike.api.HttpManager
+import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.base.BaseActivity
+import com.belvelix.springlike.base.callApi
+import com.belvelix.springlike.databinding.ActivitySoftwareUpgradeBinding
+import com.belvelix.springlike.model.SoftwareInfoReqModel
+import com.belvelix.springlike.utils.AppUtils
+
+/**
+ * Compares installed and server versions by their dotted names with the dots removed, and opens
+ * the server's download link only when the server's number is higher.
+ */
+class SoftwareUpgradeActivity : BaseActivity() {
+
+    private var newVersion: Int=0
+    private var oldVersion: Int=0
+    private var url: String?=null
+    private lateinit var softwareUpgradeBinding: ActivitySoftwareUpgradeBinding
+    private lateinit var versionName: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        softwareUpgradeBinding = ActivitySoftwareUpgradeBinding.inflate(layoutInflater)
+        setContentView(softwareUpgradeBinding.root)
+        initView()
+        requestSoftwareUpgradeInfo()
+    }
+
+    private fun requestSoftwareUpgradeInfo() {
+        callApi(
+            repo = repo,
+            before = { showLoading(this, "正在获取软件信息") },
+            request = {
+                HttpManager.service.querySoftware(
+                    SoftwareInfoReqModel().toRequestBody()
+                )
+            },
+            success = { result ->
+                if (result.isOK()) {
+                    Log.d("devlog", result.responseMessage)
+                    // If responseData is null, nothing is shown and newVersion stays 0.
+                    result.responseData?.apply {
+                        softwareUpgradeBinding.newDeviceTv.text = "最新版本：V"+versionNo
+
+                        // Turns each two-character backslash-n in explain into a real line break.
+                        val replace1 = explain.replace("\\n", "\n")
+                        softwareUpgradeBinding.updateContentTv.text = "新版特征：\n\n"+replace1
+
+                        // The qualifier is needed because inside apply a bare url is the
+                        // response's field, not this activity's.
+                        this@SoftwareUpgradeActivity.url = this.url
+                        val replace2 = versionName.replace(".", "")
+                        val n1 = replace2.toLong()
+                        val n2 = versionNo.replace(".", "").toLong()
+                        Log.d("devlog", "n1 = $n1,n2 = $n2")
+                        // Until a successful response sets this, newVersion is 0, so a click shows
+                        // the up-to-date toast.
+                        newVersion = n2.toInt()
+
+
+                    }
+                }else{
+                    Toast.makeText(this, result.responseMessage, Toast.LENGTH_SHORT).show()
+                }
+            },
+            failure = {_,errorMsg->
+                    Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show()
+            },
+            after = {
+                dismissLoading(this)
+            }
+        )
+    }
+
+    private fun setView(canEdit:Boolean)=if (!canEdit) {
+        softwareUpgradeBinding.updateBtn.isEnabled = false                   //失效
+        softwareUpgradeBinding.updateBtn.setShaderStartColor(Color.parseColor("#aaaaaa"))
+        softwareUpgradeBinding.updateBtn.setShaderEndColor(Color.parseColor("#aaaaaa"))
+        softwareUpgradeBinding.updateBtn.setShaderMode(SuperTextView.ShaderMode.RIGHT_TO_LEFT)
+    } else {
+        softwareUpgradeBinding.updateBtn.isEnabled = true                   //有效
+        softwareUpgradeBinding.updateBtn.setShaderStartColor(Color.parseColor("#5FC7D3"))
+        softwareUpgradeBinding.updateBtn.setShaderEndColor(Color.parseColor("#2EB6C5"))
+        softwareUpgradeBinding.updateBtn.setShaderMode(SuperTextView.ShaderMode.RIGHT_TO_LEFT)
+    }
+
+
+    private fun initView() {
+        findViewById<ImageView>(R.id.top_back).setOnClickListener {
+            finish()
+        }
+        findViewById<TextView>(R.id.top_title_tv).text="软件升级"
+
+        //获取版本号
+        versionName = AppUtils.getLocalVersionName(this@SoftwareUpgradeActivity)
+        // For example, "1.2.3" becomes 123. toInt throws NumberFormatException if any part is not
+        // a digit.
+        oldVersion = versionName.replace(".", "").toInt()
+        softwareUpgradeBinding.appVersionTv.text="V$versionName"
+
+        softwareUpgradeBinding.updateBtn.setOnClickListener {
+            // For example, installed "1.2.3" (123) against server "1.3.0" (130) opens the link.
+            // Equal numbers show the toast.
+            if (oldVersion>=newVersion){
+                showToast("当前已是最新版本")
+            }else{
+                // With no url from the server, the click does nothing.
+                url?.apply {
+                    val uri: Uri = Uri.parse(this)
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                }
+            }
+
+        }
+
+        setView(true)
+
+    }
+}
