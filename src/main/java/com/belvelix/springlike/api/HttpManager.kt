@@ -23,7 +23,7 @@ object HttpManager {
     /**
      * The base URL has no path part, so every endpoint path is taken from ApiService alone.
      */
-    private const val BASE_URL = "https://bedcloud.example"
+    private val BASE_URL = System.getProperty("springlike.baseUrl", "https://bedcloud.example")
     private val gson = Gson()
 
     /**

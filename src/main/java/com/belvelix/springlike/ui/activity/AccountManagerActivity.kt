@@ -36,16 +36,16 @@ class AccountManagerActivity : BaseActivity() {
      */
     private fun getAccountInfo() {
         repo.callApi(
-            request = {
+            onRequest = {
                 val reqModel = AccountInfoReqModel().apply {
-                    setDeviceId(deviceId)
+                    this.deviceId = this@AccountManagerActivity.deviceId
                 }
-                HttpManager.getService()
+                HttpManager.service
                     .queryAccountInfo(RequestModel.toRequestBody(reqModel))
             },
-            success = {
+            onSuccess = {
                 accountManagerBinding.refreshLayout.finishRefresh(true)
-                val accountInfoList = it.getResponseData()?.getAccountInfoList()
+                val accountInfoList = it.responseData?.accountInfoList
                 if (accountInfoList != null) {
                     val newData = mutableListOf<AccountInfoModel>()
                     // Group accounts by status, each group preceded by a title item
@@ -62,7 +62,7 @@ class AccountManagerActivity : BaseActivity() {
                     accountAdapter.setNewInstance(newData)
                 }
             },
-            error = { status, message ->
+            onError = { status, message ->
                 showToast(message)
                 accountManagerBinding.refreshLayout.finishRefresh(false)
             })

@@ -52,20 +52,20 @@ class BindDeviceListActivity : BaseActivity() {
     private fun queryMyBindDeviceList() {
         // Both outcomes call finishRefresh so the pull-to-refresh indicator always stops, with
         // true or false reporting the result.
-        callApi(getRepo(), service = {
+        repo.callApi(onRequest = {
             HttpManager.service.queryDevices(
                 RequestModel.toRequestBody(
                     QueryDeviceReqModel()
                 )
             )
-        }, success = {
+        }, onSuccess = {
             bindDeviceListBinding.refreshLayout.finishRefresh(true)
             it.responseData?.let {
                 // Only a non-null device list replaces the rows; a null responseData or
                 // devicesDTOList keeps what is shown.
                 it.devicesDTOList?.let { it1 -> bindDeviceAdapter.setNewInstance(it1) }
             }
-        }, failed = { code, msg ->
+        }, onError = { code, msg ->
             bindDeviceListBinding.refreshLayout.finishRefresh(false)
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         })

@@ -53,8 +53,8 @@ class FirmwareUpgradeActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun queryFirmwareInfo() {
-        callApi(repo,
-            { showLoading(this, "正在查询固件信息") },
+        repo.callApi(
+            { showLoading("正在查询固件信息") },
             {
                 val body = RequestModel.toRequestBody(FirmwareInfoReqModel())
                 HttpManager.service.queryFirmware(body)
@@ -83,7 +83,7 @@ class FirmwareUpgradeActivity : BaseActivity() {
             { code, message ->
 
             },
-            { dismissLoading(this) }
+            { dismissLoading() }
         )
     }
 
@@ -125,8 +125,8 @@ class FirmwareUpgradeActivity : BaseActivity() {
     }
 
     fun update(deviceId: String) {
-        callApi(repo,
-            { showLoading(this, "正在更新固件") },
+        repo.callApi(
+            { showLoading("正在更新固件") },
             {
                 val model = UpdateFirmwareReqModel()
                 model.deviceId = deviceId
@@ -153,7 +153,7 @@ class FirmwareUpgradeActivity : BaseActivity() {
                 }
             }, { _, message ->
                 showToast(message)
-            }, { dismissLoading(this) })
+            }, { dismissLoading() })
 
     }
 }

@@ -14,7 +14,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.belvelix.springlike.R
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.BaseActivity
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.databinding.ActivityInputPersonInfoBinding
@@ -65,17 +65,16 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
     }
 
     private fun initData() {
-        callApi(
-            repo = getRepo(),
-            showLoading = {
-                showLoading(this,"正在查询用户信息")
+        repo.callApi(
+            onStart = {
+                showLoading("正在查询用户信息")
             },
-            service = {
+            onRequest = {
                 val model = CustomerReqModel()
-                val requestBody = model.toRequestBody()
+                val requestBody = RequestModel.toRequestBody(model)
                 HttpManager.service.queryCustomer(requestBody)
             } ,
-            success = { result ->
+            onSuccess = { result ->
                 result.responseData?.run {
                     inputPersonInfoBinding.nickNameEdit.setText(nickName)
                     inputPersonInfoBinding.ageEdit.setText(age)
@@ -93,11 +92,11 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
                 }
 
             },
-            failure = { _, error ->
+            onError = { _, error ->
                 Toast.makeText(this,error,Toast.LENGTH_SHORT).show()
             },
-            dismissLoading = {
-                dismissLoading(this@InputPersonInfoActivity)
+            onComplete = {
+                dismissLoading()
             }
         )
     }
@@ -125,12 +124,11 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
             // toIntOrNull gives null for non-numeric text, and null is never in the range. So
             // "abc", "0" and "151" all fall to the error toast, while "30" is accepted.
             if (age.toIntOrNull() in 1..150) {
-                callApi(
-                    repo = getRepo(),
-                    showLoading = {
-                        showLoading(this,"正在上传用户信息")
+                repo.callApi(
+                    onStart = {
+                        showLoading("正在上传用户信息")
                     },
-                    service = {
+                    onRequest = {
                         val model = CustomerModel()
                         model.age = age
                         model.sex = sex
@@ -138,10 +136,10 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
                         imageUrl?.let {
                             model.headImage = it
                         }
-                        val requestBody = model.toRequestBody()
+                        val requestBody = RequestModel.toRequestBody(model)
                         HttpManager.service.editCustomer(requestBody)
                     } ,
-                    success = { result ->
+                    onSuccess = { result ->
                         if (result.isOK()) {
                             // The success toast needs both isOK() and a status of "success".
                             result.responseData?.let { resp ->
@@ -153,11 +151,11 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
                         delay(1000)
                         finish()
                     },
-                    failure = { _, error ->
+                    onError = { _, error ->
                         showToast(error)
                     },
-                    dismissLoading = {
-                        dismissLoading(this)
+                    onComplete = {
+                        dismissLoading()
                     }
                 )
             }else {
@@ -202,12 +200,11 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
     }
 
     private fun uploadImage(imageUrl: String) {
-        callApi(
-            repo = getRepo(),
-            showLoading = {
-                showLoading(this,"上传图片中")
+        repo.callApi(
+            onStart = {
+                showLoading("上传图片中")
             },
-            service = {
+            onRequest = {
                 val file = File(imageUrl)
                 val bytes = withContext(Dispatchers.IO) {
                     // The file is read on the IO dispatcher to keep disk access off the main
@@ -217,21 +214,21 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
                 // 将 byte[] 转换为 Base64 编码
                 val base64Encoded = Base64.encodeBase64(bytes)
                 val encodedString = String(base64Encoded)
-                val requestBody = UploadImageReqModel("head", encodedString).toRequestBody()
+                val requestBody = RequestModel.toRequestBody(UploadImageReqModel("head", encodedString))
                 HttpManager.service.uploadFile(requestBody)
             } ,
-            success = { result ->
+            onSuccess = { result ->
                 this@InputPersonInfoActivity.imageUrl = result.responseData?.url
                 Glide.with(this@InputPersonInfoActivity)
                     .load(this@InputPersonInfoActivity.imageUrl)
                     .circleCrop()
                     .into(inputPersonInfoBinding.iv)
             },
-            failure = { _, error ->
+            onError = { _, error ->
                 showToast(error)
             },
-            dismissLoading = {
-                dismissLoading(this@InputPersonInfoActivity)
+            onComplete = {
+                dismissLoading()
             }
         )
     }

@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity() {
             startActivity(Intent(this,MainActivity::class.java))
             finish()
         }
-        if(!AppDataManager.getUserPrivacyStatus()){
+        if(!AppDataManager.userPrivacyStatus){
             showYsDialog()
         }
     }
@@ -63,13 +63,12 @@ class LoginActivity : BaseActivity() {
 
     fun wechatLogin(code:String){
         loginBinding.apply {
-            callApi(
-                getRepo(),
+            repo.callApi(
                 {
-                    showLoading(this@LoginActivity, "正在登录中")
+                    showLoading("正在登录中")
                 },
                 {
-                    val wechatService = HttpManager.getService()
+                    val wechatService = HttpManager.service
                     val reqModel = WechatReqModel()
                     reqModel.code = code
                     //微信token第一个请求
@@ -83,7 +82,7 @@ class LoginActivity : BaseActivity() {
                    val map = mutableMapOf<String, String>()
                     map["access_token"] = str
                     map["openid"] = str1
-                    val wechaUserInfomodel =  HttpManager.getService().getWechatUserInfo("https://api.weixin.qq.com/sns/userinfo",map)
+                    val wechaUserInfomodel =  HttpManager.service.getWechatUserInfo(System.getProperty("springlike.wechatUserInfoUrl", "https://api.weixin.qq.com/sns/userinfo"),map)
                     if (wechaUserInfomodel == null) {
                         throw Exception("获取微信用户信息失败")
                     }
@@ -93,7 +92,7 @@ class LoginActivity : BaseActivity() {
                     wecahtLoginRegModel.openid =wechaUserInfomodel.openid
                     openId = wechaUserInfomodel.openid
 
-                    val response3 = HttpManager.getService().loginByWeChat(RequestModel.toRequestBody(wecahtLoginRegModel))
+                    val response3 = HttpManager.service.loginByWeChat(RequestModel.toRequestBody(wecahtLoginRegModel))
                     response3
                 },
                 {
@@ -115,7 +114,7 @@ class LoginActivity : BaseActivity() {
                     showToast(msg)
                 },
                 {
-                    dismissLoading(this@LoginActivity)
+                    dismissLoading()
 
                 }
             )
@@ -169,26 +168,26 @@ class LoginActivity : BaseActivity() {
             })
 
             loginBtn.setOnClickListener {
-                val params = isBank(userNameEdit, "请输入手机号")
+                val params = userNameEdit.isBank("请输入手机号")
                 params?:return@setOnClickListener
                 if (!MobileUtils.isMobile(params)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                val params2 = isBank(userVerifyCodeEdit, "请输入验证码")
+                val params2 = userVerifyCodeEdit.isBank("请输入验证码")
                 params2?:return@setOnClickListener
                 if (!loginBinding.agreeCb.isChecked) {
                     Toast.makeText(this@LoginActivity, "请勾选同意协议", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 //登录操作
-                callApi<LoginModel>(getRepo(),
+                repo.callApi(
                     {
-                        showLoading(this@LoginActivity, "正在登录中")
+                        showLoading("正在登录中")
                     },
                     {
                         val loginRqModel = LoginReqModel(params, params2)
-                        HttpManager.getService().login(RequestModel.toRequestBody(loginRqModel))
+                        HttpManager.service.login(RequestModel.toRequestBody(loginRqModel))
                     },
                     {
                         val loginModel = it.responseData
@@ -208,13 +207,13 @@ class LoginActivity : BaseActivity() {
                         Toast.makeText(this@LoginActivity, msg, Toast.LENGTH_SHORT).show()
                     },
                     {
-                        dismissLoading(this@LoginActivity)
+                        dismissLoading()
                     }
                 )
             }
 
             verifyCodeTv.setOnClickListener {
-                val params = isBank(userNameEdit, "请输入手机号")
+                val params = userNameEdit.isBank("请输入手机号")
                 params?:return@setOnClickListener
                 if (!MobileUtils.isMobile(params)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()
@@ -256,13 +255,12 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun sendVerifyCode(userName: String, callback: (() -> Unit)? = null) {
-        callApi<VerifyCode>(
-            getRepo(),
+        repo.callApi(
             {
-                showLoading(this@LoginActivity, "正在获取验证码")
+                showLoading("正在获取验证码")
             },
             {
-                val service = HttpManager.getService()
+                val service = HttpManager.service
                 val data = RequestModel.toRequestBody(VerifyCodeReqModel(userName))
                 val res = service.getSmsCode(data)
 
@@ -278,7 +276,7 @@ class LoginActivity : BaseActivity() {
                 Toast.makeText(this@LoginActivity, msg, Toast.LENGTH_SHORT).show()
             },
             {
-                dismissLoading(this@LoginActivity)
+                dismissLoading()
             }
         )
     }
@@ -286,7 +284,7 @@ class LoginActivity : BaseActivity() {
     private fun showYsDialog(){
         val dialog = UserYsInfoConfirmFragment.newInstance()
         dialog.rightClicks("同意"){
-            AppDataManager.setUserPrivacyStatus(true)
+            AppDataManager.userPrivacyStatus = true
             changeUserInputStatus(true)
             JPushInterface.setDebugMode(true)
             JPushInterface.init(this)

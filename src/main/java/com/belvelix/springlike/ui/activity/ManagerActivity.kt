@@ -75,9 +75,9 @@ class ManagerActivity:BaseActivity() {
 
 
     private fun cancelUser(){
-        callApi(repo = getRepo(), onStart = {
-            showLoading(ctx = this,message = "正在加载中")
-        }, doNext = {
+        repo.callApi(onStart = {
+            showLoading(message = "正在加载中")
+        }, onRequest = {
             withContext(Dispatchers.IO){
                 HttpManager.service.cancelCustomer(RequestModel.toRequestBody(CancelCustomerReqModel().apply {
                     // type=2 marks this as account cancellation. deleteUser sends the same request
@@ -85,7 +85,7 @@ class ManagerActivity:BaseActivity() {
                     type=2
                 }))
             }
-        }, onNext = {
+        }, onSuccess = {
             if (it.responseData!=null){
                 showToast("注销账号成功")
                 UserManager.logout(this)
@@ -94,7 +94,7 @@ class ManagerActivity:BaseActivity() {
             code,msg->
             showToast(msg)
         }, onComplete = {
-            dismissLoading(this)
+            dismissLoading()
         }
         )
     }
@@ -102,14 +102,14 @@ class ManagerActivity:BaseActivity() {
 
 
     private fun deleteUser(){
-        callApi(repo = getRepo(), onStart = {
-            showLoading(ctx = this,message = "正在加载中")
-        }, doNext = {
+        repo.callApi(onStart = {
+            showLoading(message = "正在加载中")
+        }, onRequest = {
             // Same endpoint as cancelUser, sent with the request model's default type
             withContext(Dispatchers.IO){
                 HttpManager.service.cancelCustomer(RequestModel.toRequestBody(CancelCustomerReqModel()))
             }
-        }, onNext = {
+        }, onSuccess = {
             if (it.responseData!=null){
                 showToast("删除用户信息成功")
                 UserManager.deleteUserInfo()
@@ -118,7 +118,7 @@ class ManagerActivity:BaseActivity() {
                 code,msg->
                 showToast(msg)
         }, onComplete = {
-                dismissLoading(this)
+                dismissLoading()
         }
         )
     }

@@ -21,7 +21,7 @@ import com.belvelix.springlike.ui.activity.user.UserInfoActivity
 import com.belvelix.springlike.ui.adapter.DeviceAdapter
 
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.model.QueryDeviceReqModel
 import com.belvelix.springlike.model.ScanDeviceReqModel
 import com.belvelix.springlike.model.UnbindingDeviceReqModel
@@ -113,22 +113,22 @@ class MyDeviceActivity :BaseActivity() {
      * The list is not reloaded here after a successful unbind.
      */
     fun unbindMyDevice(deviceId:String){
-        callApi(repo,
+        repo.callApi(
             onStart = {
                 showLoading("正在解绑设备")
             },
-            block = {
+            onRequest = {
                 val unbindingDeviceReqModel = UnbindingDeviceReqModel()
                 unbindingDeviceReqModel.deviceId = deviceId
-                HttpManager.service.unbindDevice(unbindingDeviceReqModel.toRequestBody())
+                HttpManager.service.unbindDevice(RequestModel.toRequestBody(unbindingDeviceReqModel))
             },
             onSuccess = {
                 showToast("解绑成功")
             },
-            onFailed = {code, msg->
+            onError = {code, msg->
                 showToast(msg)
             },
-            onFinish = {
+            onComplete = {
                 dismissLoading()
             }
         )
@@ -136,16 +136,16 @@ class MyDeviceActivity :BaseActivity() {
 
     private fun queryMyDevice(parseQRCode:QRCodeModelEx){
 
-        callApi(repo,
+        repo.callApi(
             onStart = {
                 showLoading("正在获取设备信息")
             },
-            block = {
+            onRequest = {
                 val scanDeviceResModel = ScanDeviceReqModel()
                 scanDeviceResModel.deviceNo = parseQRCode.qrCode
                 scanDeviceResModel.deviceType = parseQRCode.type
                 scanDeviceResModel.deviceAddress = LocationInstance.locationAddress
-                HttpManager.service.scanDevice(scanDeviceResModel.toRequestBody())
+                HttpManager.service.scanDevice(RequestModel.toRequestBody(scanDeviceResModel))
             },
             onSuccess = { model ->
                 model.responseData?.apply scan@{
@@ -179,18 +179,18 @@ class MyDeviceActivity :BaseActivity() {
                     }
                 }
             },
-            onFailed = {code,msg->
+            onError = {code,msg->
                 Toast.makeText(this@MyDeviceActivity, msg, Toast.LENGTH_SHORT).show()
-            }, onFinish = {
+            }, onComplete = {
                 dismissLoading()
             }
         )
     }
 
     private fun queryMyBindDeviceList(){
-        callApi(repo,
-            block = {
-                HttpManager.service.queryDevices(QueryDeviceReqModel().toRequestBody())
+        repo.callApi(
+            onRequest = {
+                HttpManager.service.queryDevices(RequestModel.toRequestBody(QueryDeviceReqModel()))
             },
             onSuccess = {
                 myDeviceBinding.refreshLayout.finishRefresh(true)
@@ -201,7 +201,7 @@ class MyDeviceActivity :BaseActivity() {
                     deviceAdapter.setNewInstance(list)
                 }
             },
-            onFailed = {code, msg->
+            onError = {code, msg->
                 myDeviceBinding.refreshLayout.finishRefresh(false)
                 Toast.makeText(this@MyDeviceActivity, msg, Toast.LENGTH_SHORT).show()
             }

@@ -50,13 +50,12 @@ class MySettingActivity : BaseActivity() {
     }
 
     private fun queryCustomerInfo() {
-        callApi<CustomerModel>(
-            repo,
-            reqAction = {
-                showLoading(this, "正在查询用户信息")
+        repo.callApi(
+            onStart = {
+                showLoading("正在查询用户信息")
             },
-            api = {
-                HttpManager.getService()
+            onRequest = {
+                HttpManager.service
                     .queryCustomer(
                         (RequestModel.Companion).toRequestBody(CustomerReqModel())
                     )
@@ -73,11 +72,11 @@ class MySettingActivity : BaseActivity() {
                 }
 
             },
-            onFail = { code, error ->
+            onError = { code, error ->
                 Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
             },
             onComplete = {
-                dismissLoading(this)
+                dismissLoading()
             },
         )
     }

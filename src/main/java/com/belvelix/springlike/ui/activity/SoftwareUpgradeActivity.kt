@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.coorchice.library.SuperTextView
 import com.belvelix.springlike.R
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.BaseActivity
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.databinding.ActivitySoftwareUpgradeBinding
@@ -40,15 +40,14 @@ class SoftwareUpgradeActivity : BaseActivity() {
     }
 
     private fun requestSoftwareUpgradeInfo() {
-        callApi(
-            repo = repo,
-            before = { showLoading(this, "正在获取软件信息") },
-            request = {
+        repo.callApi(
+            onStart = { showLoading("正在获取软件信息") },
+            onRequest = {
                 HttpManager.service.querySoftware(
-                    SoftwareInfoReqModel().toRequestBody()
+                    RequestModel.toRequestBody(SoftwareInfoReqModel())
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (result.isOK()) {
                     Log.d("devlog", result.responseMessage)
                     // If responseData is null, nothing is shown and newVersion stays 0.
@@ -76,11 +75,11 @@ class SoftwareUpgradeActivity : BaseActivity() {
                     Toast.makeText(this, result.responseMessage, Toast.LENGTH_SHORT).show()
                 }
             },
-            failure = {_,errorMsg->
+            onError = {_,errorMsg->
                     Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show()
             },
-            after = {
-                dismissLoading(this)
+            onComplete = {
+                dismissLoading()
             }
         )
     }

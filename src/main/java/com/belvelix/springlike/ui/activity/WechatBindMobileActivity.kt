@@ -68,7 +68,7 @@ class WechatBindMobileActivity: BaseActivity() {
             }
         })
         wechatBindMobileBinding.verifyCodeTv.setOnClickListener {
-            var phone = isBank(wechatBindMobileBinding.userNameEdit, "请输入手机号")
+            var phone = wechatBindMobileBinding.userNameEdit.isBank("请输入手机号")
             if (phone == null) return@setOnClickListener
             if (!MobileUtils.isMobile(phone)) {
                 Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show()
@@ -86,9 +86,9 @@ class WechatBindMobileActivity: BaseActivity() {
         wechatBindMobileBinding.bindBtn.setOnClickListener {
             // Both fields are read again on tap, because the button state reflects only the last
             // edit to the code field.
-            val phone = isBank(wechatBindMobileBinding.userNameEdit, "请输入手机号")
+            val phone = wechatBindMobileBinding.userNameEdit.isBank("请输入手机号")
             if (phone == null) return@setOnClickListener
-            val verifyCode = isBank(wechatBindMobileBinding.userVerifyCodeEdit, "请输入验证码")
+            val verifyCode = wechatBindMobileBinding.userVerifyCodeEdit.isBank("请输入验证码")
             if (verifyCode == null) return@setOnClickListener
             startWechatBindMobile(phone, verifyCode, openId)
         }
@@ -101,9 +101,9 @@ class WechatBindMobileActivity: BaseActivity() {
      */
     private fun sendVerifyCode(userName: String, callback: (() -> Unit)? = null) {
 
-        callApi(getRepo(),
-            doBefore = { showLoading(this@WechatBindMobileActivity, "正在获取验证码") },
-            doApiCall = {
+        repo.callApi(
+            onStart = { showLoading("正在获取验证码") },
+            onRequest = {
                 val verifyCodeReqModel = VerifyCodeReqModel(userName)
                 val body = RequestModel.toRequestBody(verifyCodeReqModel)
                 HttpManager.service.getSmsCode(body)
@@ -114,26 +114,26 @@ class WechatBindMobileActivity: BaseActivity() {
                         it
                     }
             },
-            doOnSuccess = {
+            onSuccess = {
                 it.responseData?.code?.let { msg ->
                     showToast(msg)
                 }
                 callback?.invoke()
             },
-            doOnError = { errCode, errMessage ->
+            onError = { errCode, errMessage ->
                 Log.d("devuser", "login error:[$errCode,$errMessage]")
                 Toast.makeText(this, errMessage, Toast.LENGTH_SHORT).show()
             },
-            doAfter = {
-                dismissLoading(this@WechatBindMobileActivity)
+            onComplete = {
+                dismissLoading()
             })
     }
 
     private fun startWechatBindMobile(phone: String, verifyCode: String, openId: String) {
 
-        callApi(getRepo(),
-            doBefore = { showLoading(this@WechatBindMobileActivity, "正在绑定手机号") },
-            doApiCall = {
+        repo.callApi(
+            onStart = { showLoading("正在绑定手机号") },
+            onRequest = {
                 val model = WechatBindReqModel()
                 model.telephone = phone
                 model.code = verifyCode
@@ -141,7 +141,7 @@ class WechatBindMobileActivity: BaseActivity() {
                 val body = RequestModel.toRequestBody(model)
                 HttpManager.service.wechatBinding(body)
             },
-            doOnSuccess = {
+            onSuccess = {
                 it.responseData?.let {responseData ->
                     AppDataManager.run {
                         // Token, user id and user type are all stored before MainActivity is
@@ -153,11 +153,11 @@ class WechatBindMobileActivity: BaseActivity() {
                     startActivity(Intent(this, MainActivity::class.java))
                 }
             },
-            doOnError = { errCode, errMessage ->
+            onError = { errCode, errMessage ->
 
             },
-            doAfter = {
-                dismissLoading(this@WechatBindMobileActivity)
+            onComplete = {
+                dismissLoading()
             })
     }
 

@@ -3,7 +3,7 @@ package com.belvelix.springlike.ui.activity.monitor
 import android.os.Bundle
 import android.view.View
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.BaseActivity
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.databinding.ActivityDeviceStatusDetailBinding
@@ -30,12 +30,12 @@ class DeviceStatusDetailActivity : BaseActivity() {
     private fun queryDeviceStatus() {
         // The lambdas are, in order: show loading, build and send the request, apply the result,
         // toast the error text, dismiss loading.
-        getRepo().callApi({
-            showLoading(this@DeviceStatusDetailActivity, "正在加载中")
+        repo.callApi({
+            showLoading("正在加载中")
         }, {
             val devAlarm = DeviceStatusReqModel()
             devAlarm.deviceId = deviceId
-            val param = devAlarm.toRequestBody()
+            val param = RequestModel.toRequestBody(devAlarm)
             HttpManager.service.queryAlarmMsg(param)
         }, {
             it.responseData?.run {
@@ -48,7 +48,7 @@ class DeviceStatusDetailActivity : BaseActivity() {
         }, { _, it ->
             showToast(it)
         }, {
-            dismissLoading(this@DeviceStatusDetailActivity)
+            dismissLoading()
         })
     }
 

@@ -79,7 +79,7 @@ class RealTimeMonitorActivity : BaseActivity() {
      */
 
     fun queryMonitorData(){
-        callApi(getRepo(),
+        repo.callApi(
             {
             },
             {
@@ -87,7 +87,7 @@ class RealTimeMonitorActivity : BaseActivity() {
                 monitorReq.deviceId = deviceId
                 val toRequestBody = RequestModel.toRequestBody(
                     monitorReq)
-                HttpManager.getService().queryMonitored(toRequestBody)
+                HttpManager.service.queryMonitored(toRequestBody)
             },
             {
                 // When responseData is null the whole update is skipped and the screen keeps the

@@ -85,7 +85,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("请求参数错误")
             return
         }
-        callApi<OutBedModel>(repo, {
+        repo.callApi({
             // LOADING and END go to the shared view model, so the activity can track request
             // state.
             model.resultData.postValue(Result.LOADING)

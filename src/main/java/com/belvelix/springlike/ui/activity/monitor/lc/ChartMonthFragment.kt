@@ -311,7 +311,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        callApi(getRepo(), {
+        repo.callApi({
             // LOADING and END bracket the call so observers of resultData can show and clear a
             // loading state.
             model.resultData.postValue(Result.LOADING)
@@ -321,7 +321,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
             reqModel.monitorDate = monitorDate
             reqModel.monitorType = "month"
             val bodyType = RequestModel.toRequestBody(reqModel)
-            HttpManager.getService().queryOutBedMonth(bodyType)
+            HttpManager.service.queryOutBedMonth(bodyType)
         },{
             it.responseData?.let { it1 -> setView(it1) }
         },{code, msg ->

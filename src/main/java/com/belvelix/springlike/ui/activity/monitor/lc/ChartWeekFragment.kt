@@ -187,7 +187,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             return
         }
         // LOADING is posted before the call, and END is posted in the last callback.
-        callApi(getRepo(), {
+        repo.callApi({
             model.resultData.postValue(Result.LOADING)
         }, {
             val bean = OutBedWeekReqModel()

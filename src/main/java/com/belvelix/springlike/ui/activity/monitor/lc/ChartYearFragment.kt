@@ -185,11 +185,11 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         // The net lambda declares a local model that shadows the fragment's view model. The before
         // and after lambdas still post to the shared view model. A null responseData leaves the
         // chart as it was.
-        getRepo().callApi(
-            before = {
+        repo.callApi(
+            onStart = {
                 model.resultData.postValue(Result.LOADING)
             },
-            net = {
+            onRequest = {
                 val model = SleepYearReqModel()
                 model.monitorDate = monitorDate
                 model.monitorType = "year"
@@ -198,15 +198,15 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
                 val body = RequestModel.toRequestBody(model)
                 HttpManager.service.queryOutBedYear(body)
             },
-            success = {
+            onSuccess = {
                 it.responseData?.let { model ->
                     setView(model)
                 }
             },
-            error = { _, msg ->
+            onError = { _, msg ->
                 showToast(msg)
             },
-            after = {
+            onComplete = {
                 model.resultData.postValue(Result.END)
             }
         )

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.BaseFragment
 import com.belvelix.springlike.base.Result
 import com.belvelix.springlike.base.callApi
@@ -84,14 +84,14 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        callApi(repo, {
+        repo.callApi({
             model.resultData.postValue(Result.LOADING)
         }, {
-            HttpManager.service.querySleep(HeartReqModel().apply {
+            HttpManager.service.querySleep(RequestModel.toRequestBody(HeartReqModel().apply {
                 monitorDate = str
                 monitorType = "day"
                 this.deviceId = deviceId
-            }.toRequestBody())
+            }))
         }, { data: BusinessResponse<SleepModel> ->
             data.responseData?.let {
                 setView(it)

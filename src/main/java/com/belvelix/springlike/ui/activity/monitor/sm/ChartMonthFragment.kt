@@ -241,29 +241,28 @@ class ChartMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败");
             return;
         }
-        callApi(
-            repo = repo,
-            before = {
+        repo.callApi(
+            onStart = {
                 model.resultData.postValue(Result.LOADING);
             },
-            action = {
+            onRequest = {
                 val req = HeartReqModel();
                 req.monitorDate = monitorDate;
                 req.monitorType = "month"
                 req.deviceId = deviceId
                 HttpManager.service.querySleepMonth(RequestModel.toRequestBody(req));
             },
-            dataBlock = { data: BusinessResponse<SleepMonthModel> ->
+            onSuccess = { data: BusinessResponse<SleepMonthModel> ->
                 data.responseData?.let {
                     setView(it);
                 }
             },
 
-            apiError = { code: Int, msg: String ->
+            onError = { code: Int, msg: String ->
                 showToast(msg);
             },
 
-            finished = {
+            onComplete = {
                 model.resultData.postValue(Result.END);
             },
         )
@@ -374,29 +373,28 @@ class ChartMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败");
             return;
         }
-        callApi(
-            repo = repo,
-            before = {
+        repo.callApi(
+            onStart = {
                 model.resultData.postValue(Result.LOADING);
             },
-            action = {
+            onRequest = {
                 val req = HeartReqModel();
                 req.monitorDate = monitorDate;
                 req.monitorType = "day"
                 req.deviceId = deviceId
                 HttpManager.service.querySleep(RequestModel.toRequestBody(req));
             },
-            dataBlock = { data: BusinessResponse<SleepModel> ->
+            onSuccess = { data: BusinessResponse<SleepModel> ->
                 data.responseData?.let {
                     setDayView(it);
                 }
             },
 
-            apiError = { code: Int, msg: String ->
+            onError = { code: Int, msg: String ->
                 showToast(msg);
             },
 
-            finished = {
+            onComplete = {
                 model.resultData.postValue(Result.END);
             }
         )

@@ -171,8 +171,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        callApi(
-            getRepo(),
+        repo.callApi(
             {
                 // LOADING is posted before the request and END in the final callback, so the
                 // activity can show and hide progress.
@@ -288,8 +287,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        callApi(
-            getRepo(),
+        repo.callApi(
             {
                 model.resultData.postValue(Result.LOADING)
             },

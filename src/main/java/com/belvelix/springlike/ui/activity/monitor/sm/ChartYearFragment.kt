@@ -167,13 +167,13 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
                 this.deviceId = deviceId
             }
             HttpManager.service.querySleepYear(RequestModel.toRequestBody(request))
-        }, onResult = {
+        }, onSuccess = {
             it.responseData?.let { data ->
                 setView(data)
             }
         },onError = { _, msg ->
             showToast(msg)
-        },onEnd = {
+        },onComplete = {
             model.resultData.postValue(Result.END)
         })
     }

@@ -162,7 +162,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        callApi(repo, {
+        repo.callApi({
             model.result.postValue(Result.LOADING)
         }, {
             val reqModel = HeartReqModel().apply {

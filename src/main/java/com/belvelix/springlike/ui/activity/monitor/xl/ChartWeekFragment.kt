@@ -190,7 +190,7 @@ class ChartWeekFragment: BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
-        getRepo().callApi(
+        repo.callApi(
             {
                 model.result.postValue(Result.LOADING)
             },

@@ -23,7 +23,7 @@ import com.belvelix.springlike.base.BaseFragment
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.base.Result
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.databinding.FragmentYearChartBinding
 import com.belvelix.springlike.model.HeartMonthReqModel
 import com.belvelix.springlike.ui.activity.monitor.xl.vm.HeartViewModel
@@ -193,8 +193,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         // Without a device id, only a toast is shown and no request is sent. The year label has
         // already been changed by then.
         val deviceId = model.deviceIdData.value ?: return showToast("获取参数失败")
-        callApi(
-            repo,
+        repo.callApi(
             {
                 model.result.postValue(Result.LOADING)
             },
@@ -203,7 +202,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
                 reqModel.monitorDate = date
                 reqModel.monitorType = "year"
                 reqModel.deviceId = deviceId
-                HttpManager.service.queryHeartYear(reqModel.toRequestBody())
+                HttpManager.service.queryHeartYear(RequestModel.toRequestBody(reqModel))
             },
             {
                 val responseData = it.responseData

@@ -65,10 +65,9 @@ class Step3Fragment : BaseFragment() {
     private fun uploadUserInfo() {
         // Read once, so the request body holds the state at call time.
         val userInfo = model.userInfo.value
-        callApi(
-            model,
+        model.callApi(
             {
-                showLoading(this, "正在提交用户信息")
+                showLoading("正在提交用户信息")
             },
             {
                 HttpManager.service.uploadUserData(RequestModel.toRequestBody(userInfo))
@@ -80,7 +79,7 @@ class Step3Fragment : BaseFragment() {
             },
             { _, _ ->},
             {
-                dismissLoading(this)
+                dismissLoading()
             }
         )
     }

@@ -1,0 +1,9 @@
+package com.belvelix.springlike.utils
+
+import android.content.Context
+
+object DpUtil {
+    fun dip2px(context: Context, dpValue: Float): Int {
+        return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    }
+}
