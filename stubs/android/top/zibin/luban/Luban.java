@@ -5,9 +5,12 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,23 +40,31 @@ public final class Luban {
 
     private File compress(File f) throws IOException {
         if (f.length() <= ignoreKb * 1024L) return f;
+        // Decoded from bytes (decodeFile needs file-descriptor access Robolectric lacks on JDK 17).
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream is = new FileInputStream(f)) {
+            byte[] chunk = new byte[8192];
+            for (int n; (n = is.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        }
+        byte[] in = buf.toByteArray();
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(f.getPath(), opts);
+        BitmapFactory.decodeByteArray(in, 0, in.length, opts);
         int longSide = Math.max(opts.outWidth, opts.outHeight);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = 1;
         while (longSide / (opts.inSampleSize * 2) >= 1280) opts.inSampleSize *= 2;
-        Bitmap bitmap = BitmapFactory.decodeFile(f.getPath(), opts);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(in, 0, in.length, opts);
         if (bitmap == null) return f;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+        bitmap.recycle();
         File dir = new File(context.getCacheDir(), "luban");
         dir.mkdirs();
-        File out = new File(dir, System.currentTimeMillis() + "_" + f.getName().replaceAll("\\.\\w+$", "") + ".jpg");
-        try (OutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
-        } finally {
-            bitmap.recycle();
+        File file = new File(dir, System.currentTimeMillis() + "_" + f.getName().replaceAll("\\.\\w+$", "") + ".jpg");
+        try (OutputStream os = new FileOutputStream(file)) {
+            out.writeTo(os);
         }
-        return out;
+        return file;
     }
 }

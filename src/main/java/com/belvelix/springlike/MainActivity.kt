@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         super.onNewIntent(intent)
         // With a missing token or user id, login is opened, but the extras below are still
         // processed.
-        if (AppDataManager.token.isEmpty() || AppDataManager.userId.isEmpty())
+        if (AppDataManager.getToken().isEmpty() || AppDataManager.getUserId().isEmpty())
             startActivity(Intent(this, LoginActivity::class.java))
         intent?.getStringExtra("tag")?.let {
             if (it == "clear") finish()
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
     }
 
-    private suspend fun uploadDeviceId(context: Context, deviceId: String?) {
+    private suspend fun uploadDeviceId(context: Context, deviceId: String) {
         // Without a login, no request is sent.
         if (!UserManager.isLogin()) return
         Log.d("MainActivity", "deviceId:$deviceId")

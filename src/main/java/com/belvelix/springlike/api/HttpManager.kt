@@ -21,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 object HttpManager {
 
     /**
-     * The base URL has no path part, so every endpoint path is taken from ApiService alone.
+     * System property "springlike.baseUrl", by default "https://bedcloud.example". The default has no
+     * path part, so every endpoint path is taken from ApiService alone.
      */
     private val BASE_URL = System.getProperty("springlike.baseUrl", "https://bedcloud.example")
     private val gson = Gson()
@@ -39,7 +40,7 @@ object HttpManager {
                             Log.d("netlog", it)
                         }.apply {
                             // BASIC logs only request and response lines, not headers or bodies.
-                            level(HttpLoggingInterceptor.Level.BASIC)
+                            level = HttpLoggingInterceptor.Level.BASIC
                         }
                     )
                     .build()

@@ -86,10 +86,10 @@ object UserManager {
      * Any other value is neither.
      */
     fun isMechanismType(): Boolean {
-        return AppDataManager.userType == "2"
+        return AppDataManager.getUserType() == "2"
     }
     fun isPersonalType(): Boolean {
-        return AppDataManager.userType == "1"
+        return AppDataManager.getUserType() == "1"
     }
 
 

@@ -7,7 +7,7 @@ class BaseModel<T> {
     /**
      * Token and sequenceNo are taken once, when this instance is created.
      */
-    var ssoToken = AppDataManager.token//当前的 ssoToken
+    var ssoToken = AppDataManager.getToken()//当前的 ssoToken
     var requestData: T? = null
     var channelId = "app"
     var customerId = ""//用户id

@@ -4,5 +4,5 @@ class MsgRespModel {
     /**
      * Starts as an empty list exposed through read-only List.
      */
-    var msgList: List<MsgModel> = mutableListOf()
+    var msgList: MutableList<MsgModel> = mutableListOf()
 }

@@ -4,7 +4,7 @@ class OutBedModel {
 
     var number: Int = 0
     var monitorTime: String = ""
-    var outBedMonitorDTOList: List<OutBedItemModel> = mutableListOf()
+    var outBedMonitorDTOList: MutableList<OutBedItemModel> = mutableListOf()
 
     /**
      * Nested, not inner, so it holds no reference to OutBedModel.

@@ -4,5 +4,5 @@ class QueryDeviceListModel {
     /**
      * Starts as an empty list rather than null when built directly.
      */
-    var devicesDTOList: List<DeviceModel> = mutableListOf()
+    var devicesDTOList: MutableList<DeviceModel> = mutableListOf()
 }

@@ -9,7 +9,7 @@ import cn.jpush.android.service.JPushMessageReceiver
 import com.tencent.mmkv.MMKV
 import com.belvelix.springlike.MainActivity
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.UserManager
 import com.belvelix.springlike.model.SaveDeviceCodeReqModel
 import kotlinx.coroutines.Dispatchers
@@ -62,9 +62,9 @@ class ZyznPushReceiver : JPushMessageReceiver() {
         // Only the request runs on IO. The result check and the Toast run back on the caller's
         // context.
         val dataResponse = withContext(Dispatchers.IO) {
-            HttpManager.service.saveDeviceCode(model.toRequestBody())
+            HttpManager.service.saveDeviceCode(RequestModel.toRequestBody(model))
         }
-        if (dataResponse.isOK) {
+        if (dataResponse.isOK()) {
             Log.d(TAG, "uploadDeviceId: success")
         } else {
             Toast.makeText(context, "upload deviceId error", Toast.LENGTH_SHORT).show()

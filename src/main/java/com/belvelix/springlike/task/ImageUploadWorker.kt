@@ -24,7 +24,7 @@ class ImageUploadWorker(context: Context, parameters: WorkerParameters) :
             val uploadResp = uploadImageFile(imageUrl)
             if (uploadResp.isOK()) {
                 val outputData =
-                    workDataOf("url" to uploadResp.getResponseData()?.url)
+                    workDataOf("url" to uploadResp.responseData?.url)
                 Result.success(outputData)
             } else Result.retry()
 
@@ -40,7 +40,7 @@ class ImageUploadWorker(context: Context, parameters: WorkerParameters) :
         // Base64 output is plain ASCII, so decoding it as UTF-8 loses nothing; 3 input bytes
         // become 4 characters.
         val base64String = String(Base64.encodeBase64(fileData), Charsets.UTF_8)
-        return HttpManager.getService().uploadFile(
+        return HttpManager.service.uploadFile(
             RequestModel.toRequestBody(
                 UploadImageReqModel(
                     "feedback",

@@ -23,14 +23,14 @@ class UploadFileWorker(context: Context, parameters: WorkerParameters) :
             else
                 urls.append(url).append(',')
         }
-        val reqModel = FeedbackModelStore.getFeedbackReqModel()
-        reqModel.setImageUrls(urls.toString())
+        val reqModel = FeedbackModelStore.feedbackReqModel
+        reqModel.imageUrls = urls.toString()
         try {
             val response =
-                HttpManager.getService()
+                HttpManager.service
                     .fixFeedback(RequestModel.toRequestBody(reqModel))
             return if (response.isOK()) {
-                response.getResponseData()?.status?.let { Log.d("devlog", it) }
+                response.responseData?.status?.let { Log.d("devlog", it) }
                 Result.success()
             } else {
                 // A non-OK reply fails for good; only exceptions are retried.

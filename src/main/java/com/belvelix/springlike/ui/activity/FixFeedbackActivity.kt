@@ -150,9 +150,9 @@ class FixFeedbackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
             val _type = getFeedbackTypeByName(fixFeedbackBinding.typeTv.text.toString())
             // Fields are checked in order: device, content, phone. The first one for which isBank
             // returns null ends the click, and nothing is stored or sent.
-            val _deviceNo = isBank(fixFeedbackBinding.deviceEdit, "请输入设备号") ?: return@setOnClickListener
-            val _content = isBank(fixFeedbackBinding.feedbackEdit, "请输入反馈信息内容") ?: return@setOnClickListener
-            val _phone = isBank(fixFeedbackBinding.phoneEdit, "请输入联系方式") ?: return@setOnClickListener
+            val _deviceNo = fixFeedbackBinding.deviceEdit.isBank("请输入设备号") ?: return@setOnClickListener
+            val _content = fixFeedbackBinding.feedbackEdit.isBank("请输入反馈信息内容") ?: return@setOnClickListener
+            val _phone = fixFeedbackBinding.phoneEdit.isBank("请输入联系方式") ?: return@setOnClickListener
             val _requestData = FeedbackReqModel().apply {
                 feedbackType = _type
                 content = _content
@@ -244,7 +244,7 @@ class FixFeedbackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                 }
 
                 val response = withContext(Dispatchers.IO) {
-                    HttpManager.getService().fixFeedback(
+                    HttpManager.service.fixFeedback(
                         RequestModel.toRequestBody(requestData)
                     )
                 }
@@ -292,7 +292,7 @@ class FixFeedbackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
         val encodestr = Base64.encodeBase64(databytes)
         // Base64 output is ASCII only, so decoding it as UTF-8 gives the same text.
         val singleImage = String(encodestr, Charsets.UTF_8)
-        return HttpManager.getService().uploadFile(RequestModel.toRequestBody(UploadImageReqModel("feedback", singleImage)))
+        return HttpManager.service.uploadFile(RequestModel.toRequestBody(UploadImageReqModel("feedback", singleImage)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

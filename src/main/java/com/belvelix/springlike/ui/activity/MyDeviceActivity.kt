@@ -165,11 +165,11 @@ class MyDeviceActivity :BaseActivity() {
                                 firmwareVersion = this@scan.firmwareVersion
                             }
                             // Online devices go to UserInfoActivity and offline ones to
-                            // EspTouchActivity. Any other isOnline value only updates the model.
+                            // NetworkConfigActivity. Any other isOnline value only updates the model.
                             if(isOnline=="1"){
                                 startActivity(Intent(this@MyDeviceActivity,UserInfoActivity::class.java))
                             }else if(isOnline=="0"){
-                                startActivity(Intent(this@MyDeviceActivity,EspTouchActivity::class.java))
+                                startActivity(Intent(this@MyDeviceActivity,NetworkConfigActivity::class.java))
                             }
                         }else{
                             showToast("后台返回数据异常")

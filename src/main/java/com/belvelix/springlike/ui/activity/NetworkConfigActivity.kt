@@ -47,7 +47,7 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
         setCommonTopBar("网络配置")
         networkConfigBinding.okBtn.setOnClickListener {
             // A null return from isBank stops the click, so no dialog opens.
-            val pwdStr = isBank(networkConfigBinding.pwdEdit, "请输入密码") ?: return@setOnClickListener
+            val pwdStr = networkConfigBinding.pwdEdit.isBank("请输入密码") ?: return@setOnClickListener
             showConfirmDialog {
                 setMessage("确定配网?")
                 leftClicks { }
@@ -104,13 +104,13 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
             val task = EsptouchTask(ssid, bssid, password, applicationContext)
             task.setPackageBroadcast(true)
             task.setEsptouchListener { result -> Log.d("wanglu", result.bssid) }
-            showLoading(this@NetworkConfigActivity, "正在配网中")
+            showLoading("正在配网中")
             val result: IEsptouchResult? = withContext(Dispatchers.IO) {
                 // Asks for at most one device and takes the first result. Runs on IO because
                 // executeForResults blocks until it finishes.
                 task.executeForResults(1)[0]
             }
-            dismissLoading(this@NetworkConfigActivity)
+            dismissLoading()
 
             // A null result is reported as failing to create the EspTouch task.
             if (result == null) {

@@ -103,10 +103,9 @@ class RelationInfoActivity : BaseActivity() {
     private fun queryUserInfo(deviceId: String) {
         // On failure this screen closes, because there is no binding to show. A success with null
         // responseData leaves the views unchanged.
-        callApi(
-            repo = getRepo(),
-            onStart = { showLoading(this, "正在请求关联信息") },
-            client = {
+        repo.callApi(
+            onStart = { showLoading("正在请求关联信息") },
+            onRequest = {
                 val model = DeviceBindReqModel()
                 model.deviceId = deviceId
                 HttpManager.service.queryBinding(RequestModel.toRequestBody(model))
@@ -114,11 +113,11 @@ class RelationInfoActivity : BaseActivity() {
             onSuccess = {
                 it.responseData?.let { res -> setView(res) }
             },
-            onFailed = { code, msg ->
+            onError = { code, msg ->
                 showToast(msg)
                 finish()
             },
-            onFinal = { dismissLoading(this) }
+            onComplete = { dismissLoading() }
         )
     }
 
@@ -168,12 +167,11 @@ class RelationInfoActivity : BaseActivity() {
                     deviceNo = DeviceManager.deviceModel.deviceNo
                     deviceType = DeviceManager.deviceModel.deviceType
                     // The address is read at click time, not when the screen opened.
-                    deviceAddress = LocationInstance.getLocationAddress()
+                    deviceAddress = LocationInstance.locationAddress
                 }
-                callApi(
-                    repo = getRepo(),
-                    onStart = { showLoading(this, "正在上传关联信息") },
-                    client = {
+                repo.callApi(
+                    onStart = { showLoading("正在上传关联信息") },
+                    onRequest = {
                         HttpManager.service.bindDevice(RequestModel.toRequestBody(model))
                     },
                     onSuccess = {
@@ -181,11 +179,11 @@ class RelationInfoActivity : BaseActivity() {
                         startActivity(Intent(this, MainActivity::class.java))
 
                     },
-                    onFailed = { code, msg ->
+                    onError = { code, msg ->
                         showToast(msg)
 
                     },
-                    onFinal = { dismissLoading(this) }
+                    onComplete = { dismissLoading() }
                 )
 
             }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.coorchice.library.SuperTextView
 import com.belvelix.springlike.R
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.model.AccountInfoModel
 import com.belvelix.springlike.model.AuthReqModel
@@ -78,15 +78,15 @@ class AccountAdapter(layoutResId: Int, data: MutableList<AccountInfoModel>) :
                 }
                 dialog.rightClicks {
                     activity.repo.callApi(
-                            preRequest = {
+                            onStart = {
                                 activity.run { showLoading("正在取消授权中") }
                             },
-                            request = {
+                            onRequest = {
                                 val up = AuthReqModel()
                                 up.id = item.id
-                                HttpManager.service.unGrantAccount(up.toRequestBody())
+                                HttpManager.service.unGrantAccount(RequestModel.toRequestBody(up))
                             },
-                            responseSuccess = {
+                            onSuccess = {
                                 it.responseData?.let {
                                     // The toast needs non-null responseData, but the list
                                     // refreshes on every success.
@@ -94,10 +94,10 @@ class AccountAdapter(layoutResId: Int, data: MutableList<AccountInfoModel>) :
                                 }
                                 activity.accountManagerBinding.refreshLayout.autoRefresh()
                             },
-                            responseFailed = { code, msg ->
+                            onError = { code, msg ->
                                 activity.showToast(msg)
                             },
-                            requestAfter = {
+                            onComplete = {
                                 activity.run { dismissLoading() }
                             }
                     )
@@ -123,22 +123,22 @@ class AccountAdapter(layoutResId: Int, data: MutableList<AccountInfoModel>) :
                 }
                 dialog.rightClicks {
                     activity.repo.callApi(
-                            preRequest = {
+                            onStart = {
                                 activity.run { showLoading("正在请求授权") }
                             },
-                            request = {
+                            onRequest = {
                                 val up = AuthReqModel()
                                 up.id = item.id
-                                HttpManager.service.grantGuardian(up.toRequestBody())
+                                HttpManager.service.grantGuardian(RequestModel.toRequestBody(up))
                             },
-                            responseSuccess = {
+                            onSuccess = {
                                 activity.showToast(it.responseMessage)
                                 activity.accountManagerBinding.refreshLayout.autoRefresh()
                             },
-                            responseFailed = { code, msg ->
+                            onError = { code, msg ->
                                 activity.showToast(msg)
                             },
-                            requestAfter = {
+                            onComplete = {
                                 activity.run { dismissLoading() }
                             }
                     )

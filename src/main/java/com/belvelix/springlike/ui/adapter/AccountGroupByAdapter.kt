@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.coorchice.library.SuperTextView
 import com.belvelix.springlike.R
 import com.belvelix.springlike.api.HttpManager
-import com.belvelix.springlike.api.RequestModel.Companion.toRequestBody
+import com.belvelix.springlike.api.RequestModel
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.model.AccountInfoModel
 import com.belvelix.springlike.model.AuthReqModel
@@ -111,19 +111,19 @@ class AccountGroupByAdapter :
                                 leftClicks { }
 
                                 rightClicks {
-                                    callApi(context.repo, onStart = {
+                                    context.repo.callApi(onStart = {
                                         context.showLoading("正在取消授权中")
-                                    }, request = {
+                                    }, onRequest = {
                                         HttpManager.service
                                             .unGrantAccount(
-                                                AuthReqModel().run {
+                                                RequestModel.toRequestBody(AuthReqModel().run {
                                                     // run returns the request model itself once its id
                                                     // is set.
                                                     id = item.id
                                                     this
-                                                }.toRequestBody()
+                                                })
                                             )
-                                    }, onResponse = {
+                                    }, onSuccess = {
                                         val authModel = it.responseData
 
                                         if (authModel != null)
@@ -132,7 +132,7 @@ class AccountGroupByAdapter :
                                         context.accountManagerBinding.refreshLayout.autoRefresh()
                                     }, onError = { code, message ->
                                         context.showToast(message)
-                                    }, onCompleted = {
+                                    }, onComplete = {
                                         context.dismissLoading()
                                     })
                                 }
@@ -159,22 +159,22 @@ class AccountGroupByAdapter :
                                 rightClicks {
                                     // The loading indicator opened in onStart is closed in
                                     // onCompleted on both success and error.
-                                    callApi(context.repo, onStart = {
+                                    context.repo.callApi(onStart = {
                                         context.showLoading("正在请求授权")
-                                    }, request = {
+                                    }, onRequest = {
                                         HttpManager.service
                                             .grantGuardian(
-                                                AuthReqModel().run {
+                                                RequestModel.toRequestBody(AuthReqModel().run {
                                                     id = item.id
                                                     this
-                                                }.toRequestBody()
+                                                })
                                             )
-                                    }, onResponse = {
+                                    }, onSuccess = {
                                         context.showToast(it.responseMessage)
                                         context.accountManagerBinding.refreshLayout.autoRefresh()
                                     }, onError = { code, message ->
                                         context.showToast(message)
-                                    }, onCompleted = {
+                                    }, onComplete = {
                                         context.dismissLoading()
                                     })
                                 }

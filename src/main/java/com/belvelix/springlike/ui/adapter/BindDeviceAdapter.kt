@@ -12,7 +12,7 @@ import com.belvelix.springlike.model.DeviceModel
 /**
  * @name BindDeviceAdapter
  */
-class BindDeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
+class BindDeviceAdapter(layoutResId: Int, data: MutableList<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
     /**
      * Fills one device row from the model; there are no click handlers here.
      */

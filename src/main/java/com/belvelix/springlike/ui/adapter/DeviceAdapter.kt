@@ -15,7 +15,7 @@ import com.belvelix.springlike.R
 import com.belvelix.springlike.base.DeviceManager
 import com.belvelix.springlike.base.UserManager
 import com.belvelix.springlike.model.DeviceModel
-import com.belvelix.springlike.ui.activity.EspTouchActivity
+import com.belvelix.springlike.ui.activity.NetworkConfigActivity
 import com.belvelix.springlike.ui.activity.FirmwareUpgradeActivity
 import com.belvelix.springlike.ui.activity.MyDeviceActivity
 import com.belvelix.springlike.ui.activity.RelationInfoActivity
@@ -27,7 +27,7 @@ import java.io.Serializable
 /**
  * @name DeviceAdapter
  */
-open class DeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
+open class DeviceAdapter(layoutResId: Int, data: MutableList<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
     /**
      * Binds a device row and wires its delete and content taps; both handlers act on the item
      * captured at bind time.
@@ -76,7 +76,7 @@ open class DeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAd
             val context = context as MyDeviceActivity
             // In selector mode a tap opens firmware upgrade for this device instead of the bind
             // flow.
-            if (context.isSelectorDevice()) {
+            if (context.isSelectorDevice) {
                 val intent = Intent(context, FirmwareUpgradeActivity::class.java)
                 // The cast throws if DeviceModel is not Serializable; the receiving screen must
                 // read the same "deviceModel_key".
@@ -95,7 +95,7 @@ open class DeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAd
                         rightClicks {
                             // The shared device model is filled before either screen starts; null
                             // fields are stored as empty strings.
-                            DeviceManager.getDeviceModel().apply {
+                            DeviceManager.deviceModel.apply {
                                 deviceNo = item.deviceNo ?: ""
                                 deviceType = item.deviceType ?: ""
                                 firmwareVersion = item.firmwareVersion ?: ""
@@ -113,7 +113,7 @@ open class DeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAd
                             } else if (item.isOnline == "0") {
                                 // For any isOnline value other than "0" or "1", confirming only
                                 // fills the shared model.
-                                startActivity(Intent(requireContext(), EspTouchActivity::class.java))
+                                startActivity(Intent(requireContext(), NetworkConfigActivity::class.java))
                             }
                         }
                     }

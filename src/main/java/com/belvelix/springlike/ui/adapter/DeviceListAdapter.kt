@@ -13,7 +13,7 @@ import com.belvelix.springlike.model.DeviceListModel
 class DeviceListAdapter(
     sectionHeadResId: Int,
     layoutResId: Int,
-    data: List<DeviceListModel>
+    data: MutableList<DeviceListModel>
 ) : BaseSectionQuickAdapter<DeviceListModel, BaseViewHolder>(
     sectionHeadResId, layoutResId, data
 ) {

@@ -12,7 +12,7 @@ import com.belvelix.springlike.model.DeviceModel
 /**
  * @name HomeDeviceAdapter
  */
-class HomeDeviceAdapter(layoutResId: Int, data: List<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
+class HomeDeviceAdapter(layoutResId: Int, data: MutableList<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
     /**
      * Same row binding as DeviceAdapter plus the type field, with no click handlers.
      */

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.time.FastDateFormat
 /**
  * @name MsgAdapter
  */
-class MsgAdapter(layoutResId: Int, data: List<MsgModel>): BaseQuickAdapter<MsgModel, BaseViewHolder>(layoutResId, data) {
+class MsgAdapter(layoutResId: Int, data: MutableList<MsgModel>): BaseQuickAdapter<MsgModel, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: MsgModel) {
         // A null, empty or "alarm" model always gets the alarm icon; otherwise msgType picks it,
         // with unknown types falling back to QT.

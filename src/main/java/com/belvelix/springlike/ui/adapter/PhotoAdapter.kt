@@ -12,7 +12,7 @@ import com.belvelix.springlike.model.PhotoModel
 /**
  * @name PhotoAdapter
  */
-class PhotoAdapter(layoutResId: Int, data: List<PhotoModel>): BaseQuickAdapter<PhotoModel, BaseViewHolder>(layoutResId, data) {
+class PhotoAdapter(layoutResId: Int, data: MutableList<PhotoModel>): BaseQuickAdapter<PhotoModel, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: PhotoModel) {
         holder.getView<FrameLayout>(R.id.remove_iv).setOnClickListener {
             // Removes by the item captured at bind time, then redraws the whole list.

@@ -22,7 +22,7 @@ import com.belvelix.springlike.model.QRCodeModelEx
 import com.belvelix.springlike.model.QueryDeviceReqModel
 import com.belvelix.springlike.model.ScanDeviceReqModel
 import com.belvelix.springlike.service.LocationInstance
-import com.belvelix.springlike.ui.activity.EspTouchActivity
+import com.belvelix.springlike.ui.activity.NetworkConfigActivity
 import com.belvelix.springlike.ui.activity.QRScanActivity
 import com.belvelix.springlike.ui.activity.RelationInfoActivity
 import com.belvelix.springlike.ui.activity.user.UserInfoActivity
@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment() {
             val device: DeviceModel = homeDeviceAdapter.data[position]
             // Null, empty and "0" all count as unbound and "1" as bound. Any other value does
             // nothing on tap.
-            if (device.isBinding().isNullOrEmpty() || device.isBinding() == "0") {
+            if (device.isBinding.isNullOrEmpty() || device.isBinding == "0") {
                 //没有绑定
                 if(UserManager.isMechanismType()) return@setOnItemClickListener
                 val dialogFragment = CustomDialogFragment.newInstance()
@@ -89,14 +89,14 @@ class HomeFragment : BaseFragment() {
                     }
                     // When online, only personal accounts move on. Offline goes to network setup
                     // for any account, and other values start nothing.
-                    if (device.isOnline() == "1") {
+                    if (device.isOnline == "1") {
                         //在线
                         if(UserManager.isPersonalType()){
                             dialogFragment.startActivity(Intent(dialogFragment.requireContext(), UserInfoActivity::class.java))
                         }
-                    } else if (device.isOnline() == "0") {
+                    } else if (device.isOnline == "0") {
                         //离线
-                        dialogFragment.startActivity(Intent(dialogFragment.requireContext(), EspTouchActivity::class.java))
+                        dialogFragment.startActivity(Intent(dialogFragment.requireContext(), NetworkConfigActivity::class.java))
                     }
                 }
                 // Drop any dialog already shown under the "dialog" tag so only one is on screen.
@@ -108,7 +108,7 @@ class HomeFragment : BaseFragment() {
                 }
                 ft.addToBackStack(null)
                 dialogFragment.show(ft, "dialog")
-            } else if (device.isBinding() == "1") {
+            } else if (device.isBinding == "1") {
                 // Only personal accounts open relation info for a bound device.
                 if(UserManager.isPersonalType()){
                     val intent =
@@ -131,10 +131,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun queryMyDevice(parseQRCode: QRCodeModelEx) {
-        getRepo().callApi(
-            onPreCall = {
-                showLoading(this, "正在获取设备信息")
-            }, network = {
+        repo.callApi(
+            onStart = {
+                showLoading("正在获取设备信息")
+            }, onRequest = {
                 val scanDeviceReqModel = ScanDeviceReqModel().apply {
                     deviceNo = parseQRCode.qrCode
                     deviceType = parseQRCode.type
@@ -149,18 +149,18 @@ class HomeFragment : BaseFragment() {
                     if (it.status == "1") {
                         // Online state and firmware version must both be present before
                         // DeviceManager is updated or any screen is opened.
-                        if (it.isOnline() != null &&  it.firmwareVersion != null) {
+                        if (it.isOnline != null &&  it.firmwareVersion != null) {
                             DeviceManager.deviceModel.apply {
                                 deviceNo = parseQRCode.qrCode
                                 deviceType = parseQRCode.type
                                 firmwareVersion = it.firmwareVersion
                             }
-                            if (it.isOnline() == "1") {
+                            if (it.isOnline == "1") {
                                 //在线
                                 startActivity(Intent(requireContext(), UserInfoActivity::class.java))
-                            } else if (it.isOnline() == "0") {
+                            } else if (it.isOnline == "0") {
                                 //离线
-                                startActivity(Intent(requireContext(), EspTouchActivity::class.java))
+                                startActivity(Intent(requireContext(), NetworkConfigActivity::class.java))
                             }
                         } else {
                             showToast("后台返回数据异常")
@@ -172,8 +172,8 @@ class HomeFragment : BaseFragment() {
             }, onError = { code, msg ->
                 Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
             },
-            onPostCall = {
-                dismissLoading(this)
+            onComplete = {
+                dismissLoading()
             }
         )
 
@@ -182,8 +182,8 @@ class HomeFragment : BaseFragment() {
     private fun queryMyDeviceList() {
         // A response with no device list still ends the refresh as successful and leaves the
         // adapter contents as they were.
-        getRepo().callApi(
-            network = {
+        repo.callApi(
+            onRequest = {
                 HttpManager.service.queryDevices(RequestModel.toRequestBody(QueryDeviceReqModel()))
             }, onSuccess = {
                 homeBinding.refreshLayout.finishRefresh(true)

@@ -73,18 +73,18 @@ class MsgFragment : BaseFragment() {
      */
     private fun queryMsg() {
         repo.callApi(
-            requestFun = {
-                HttpManager.getService()
+            onRequest = {
+                HttpManager.service
                     .queryMsg(RequestModel.toRequestBody(MsgReqModel()))
             },
-            successFun = { response ->
+            onSuccess = { response ->
                 msgBinding.refreshLayout.finishRefresh(true)
                 response.responseData?.msgList?.let { msgAdapter.setNewInstance(it) }
             },
-            afterRequest = {
-                dismissLoading(this)
+            onComplete = {
+                dismissLoading()
             },
-            onFail = { _, msg ->
+            onError = { _, msg ->
                 showToast(msg)
                 msgBinding.refreshLayout.finishRefresh(false)
 
@@ -100,21 +100,21 @@ class MsgFragment : BaseFragment() {
             return
         }
         repo.callApi(
-            beforeRequest = {
-                showLoading(this, "正在更新消息状态")
+            onStart = {
+                showLoading("正在更新消息状态")
             },
-            requestFun = {
-                HttpManager.getService().updateMsg(RequestModel.toRequestBody(UpdateMsgReqModel().apply {
+            onRequest = {
+                HttpManager.service.updateMsg(RequestModel.toRequestBody(UpdateMsgReqModel().apply {
                     ids = msgModelList
                 }))
             },
-            successFun = { response ->
+            onSuccess = { response ->
                 response.responseData?.msgList?.let { msgAdapter.setNewInstance(it) }
             },
-            afterRequest = {
-                dismissLoading(this)
+            onComplete = {
+                dismissLoading()
             },
-            onFail = { _, msg ->
+            onError = { _, msg ->
                 showToast(msg)
             },
         )

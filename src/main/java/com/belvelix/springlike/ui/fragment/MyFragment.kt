@@ -99,7 +99,7 @@ class MyFragment : BaseFragment(),View.OnClickListener{
     private fun queryCustomerInfo(){
         // Both branches end the pull-to-refresh, success even when responseData is null.
         repo.callApi(
-            apiRequest = {HttpManager.service.queryCustomer(RequestModel.toRequestBody(CustomerReqModel()))},
+            onRequest = {HttpManager.service.queryCustomer(RequestModel.toRequestBody(CustomerReqModel()))},
             onSuccess = {
                 myBinding.refreshLayout.finishRefresh(true)
                 it.responseData?.apply {

@@ -80,7 +80,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun requestData(monitorDate: String) {
         // The device id comes from the activity-scoped view model, so it must be set there before
         // any date is shown; if it is null, no request is sent and only a toast appears.
-        val deviceId = model.deviceData.value
+        val deviceId = model.getDeviceData().value
         if (deviceId == null) {
             showToast("请求参数错误")
             return
@@ -88,7 +88,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
         repo.callApi({
             // LOADING and END go to the shared view model, so the activity can track request
             // state.
-            model.resultData.postValue(Result.LOADING)
+            model.getResultData().postValue(Result.LOADING)
         }, {
             val reqModel = OutBedReqModel().apply {
                 this.deviceId = deviceId
@@ -116,7 +116,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
         }, { errCode, errMsg ->
             showToast(errMsg)
         }, {
-            model.resultData.postValue(Result.END)
+            model.getResultData().postValue(Result.END)
         })
     }
 

@@ -306,7 +306,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
     private fun requestData(monitorDate: String) {
         // The device id comes from the activity-scoped view model. If it is absent, no request is
         // made and the chart keeps its current bars.
-        val queryStavitacModel = model.deviceData.value
+        val queryStavitacModel = model.getDeviceData().value
         if (queryStavitacModel==null){
             showToast("获取参数失败")
             return
@@ -314,7 +314,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
         repo.callApi({
             // LOADING and END bracket the call so observers of resultData can show and clear a
             // loading state.
-            model.resultData.postValue(Result.LOADING)
+            model.getResultData().postValue(Result.LOADING)
         },{
             val reqModel = OutBedReqModel()
             reqModel.deviceId = queryStavitacModel
@@ -327,7 +327,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
         },{code, msg ->
             showToast(msg)
         },{
-            model.resultData.postValue(Result.END)
+            model.getResultData().postValue(Result.END)
         })
     }
 

@@ -182,13 +182,13 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
     private fun requestData(startDate: String, endDate: String) {
         // Without a device id, no request is sent and the chart keeps whatever it showed before.
-        val deviceId = model.deviceData.value ?: kotlin.run {
+        val deviceId = model.getDeviceData().value ?: kotlin.run {
             showToast("获取参数失败")
             return
         }
         // LOADING is posted before the call, and END is posted in the last callback.
         repo.callApi({
-            model.resultData.postValue(Result.LOADING)
+            model.getResultData().postValue(Result.LOADING)
         }, {
             val bean = OutBedWeekReqModel()
             bean.deviceId = deviceId
@@ -221,7 +221,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         }, { _, message ->
             showToast(message)
         }, {
-            model.resultData.postValue(Result.END)
+            model.getResultData().postValue(Result.END)
         })
     }
 

@@ -177,7 +177,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun requestData(monitorDate: String) {
         // The device id comes from the activity-scoped view model. If it is not set yet, no
         // request is made.
-        val deviceId = model.deviceData.value
+        val deviceId = model.getDeviceData().value
         if (deviceId == null) {
             showToast("获取参数失败")
             return
@@ -187,7 +187,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         // chart as it was.
         repo.callApi(
             onStart = {
-                model.resultData.postValue(Result.LOADING)
+                model.getResultData().postValue(Result.LOADING)
             },
             onRequest = {
                 val model = SleepYearReqModel()
@@ -207,7 +207,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
                 showToast(msg)
             },
             onComplete = {
-                model.resultData.postValue(Result.END)
+                model.getResultData().postValue(Result.END)
             }
         )
     }

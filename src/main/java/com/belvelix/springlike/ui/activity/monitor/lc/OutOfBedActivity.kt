@@ -56,8 +56,8 @@ class OutOfBedActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         model.getResultData().observe(this) {
             when (it) {
                 // Any result other than LOADING hides the dialog.
-                Result.LOADING -> showLoading(this, "正在加载中")
-                else -> dismissLoading(this)
+                Result.LOADING -> showLoading("正在加载中")
+                else -> dismissLoading()
             }
         }
     }

@@ -46,9 +46,9 @@ class SleepMonitorActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // Any state other than LOADING dismisses the dialog.
         model.resultData.observe(this) {
             if (it == Result.LOADING) {
-                showLoading(this, "正在加载中")
+                showLoading("正在加载中")
             } else {
-                dismissLoading(this)
+                dismissLoading()
             }
         }
     }

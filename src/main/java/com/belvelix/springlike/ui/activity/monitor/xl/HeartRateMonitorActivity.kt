@@ -64,9 +64,9 @@ class HeartRateMonitorActivity : BaseActivity(),OnChartValueSelectedListener, Ta
         // Any state other than LOADING dismisses the dialog.
         model.result.observe(this){
             if (it == Result.LOADING){
-                showLoading(this,"正在加载中")
+                showLoading("正在加载中")
             }else{
-                dismissLoading(this)
+                dismissLoading()
             }
         }
     }

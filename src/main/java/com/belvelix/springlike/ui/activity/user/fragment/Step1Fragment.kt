@@ -37,8 +37,8 @@ class Step1Fragment: BaseFragment() {
         step1Binding.nextBtn.setOnClickListener {
             // A null result from isBlank ends the handler; checks run in the order name, age, sex,
             // then age range.
-            val nameStr = isBlank(step1Binding.nameEdit, "请输入姓名") ?: return@setOnClickListener
-            val ageStr = isBlank(step1Binding.ageEdit, "请输入年龄") ?: return@setOnClickListener
+            val nameStr = step1Binding.nameEdit.isBlank("请输入姓名") ?: return@setOnClickListener
+            val ageStr = step1Binding.ageEdit.isBlank("请输入年龄") ?: return@setOnClickListener
             val sexStr = step1Binding.sexTv.text.toString()
             // sexTv holds exactly "男" or "女" only after a choice in the bottom sheet; any other
             // text counts as unselected.

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's Highlight (library not served here): the tapped entry's position.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x, y;
+
+    public Highlight(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+}
