@@ -17,9 +17,9 @@ public final class MMKV {
         appContext = app != null ? app : context;
     }
 
-    /** The shared instance, or null before {@link #initialize}. */
+    /** The shared instance; it reads the store of the context given to {@link #initialize} at each call. */
     public static MMKV defaultMMKV() {
-        return appContext == null ? null : DEFAULT;
+        return DEFAULT;
     }
 
     private static SharedPreferences prefs() {
