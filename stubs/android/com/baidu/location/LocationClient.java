@@ -13,9 +13,6 @@ public class LocationClient {
 
     public LocationClient(Context context) {}
 
-    /** Accepted and ignored: the fix is always the same. */
-    public void setLocOption(LocationClientOption option) {}
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         listeners.add(listener);
     }
