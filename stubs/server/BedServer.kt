@@ -72,8 +72,8 @@ class BedServer(val readingsFile: java.io.File? = null /* null: the sample in st
     private val log = ArrayList<Pair<String, String>>()
     private val versions: JsonObject = JsonParser.parseString(File(dataDir, "versions.json").readText()).asJsonObject
     private val devices: List<Device>
-    private val beds: Map<String, BedData>
-    private val alarms: List<Pair<Int, Alarm>>
+    private var beds: Map<String, BedData> = emptyMap()
+    private var alarms: List<Pair<Int, Alarm>> = emptyList()
     private var nextCustomer = 10001; private var nextGuardian = 1; private var nextMsg = 100001; private var nextFile = 1
     private val routes = HashMap<String, Route>()
 
@@ -91,10 +91,7 @@ class BedServer(val readingsFile: java.io.File? = null /* null: the sample in st
             d.sleeper = j.getAsJsonObject("sleeper")?.entrySet()?.associate { it.key to it.value.asString } ?: emptyMap()
             d
         }
-        val file = readingsFile ?: File(dataDir, "readings.csv")
-        beds = loadReadings(file).groupBy { r -> findDevice(r.device)?.id ?: throw IllegalArgumentException("$file: unknown device ${r.device}") }
-            .mapValues { BedData(it.value) }
-        alarms = beds.flatMap { (id, b) -> b.alarms(devices.first { it.id == id }.no) }.sortedBy { it.at }.mapIndexed { i, a -> i + 1 to a }
+        useReadings(null)
         routes()
     }
 
@@ -137,6 +134,14 @@ class BedServer(val readingsFile: java.io.File? = null /* null: the sample in st
 
     /** Puts a bed on or off line (e.g. after its Wi-Fi set-up). */
     fun setOnline(deviceNo: String, online: Boolean) = synchronized(lock) { findDevice(deviceNo)?.online = online }
+
+    /** Replaces all readings by [file] (null: the readings file given at construction, or the sample); statistics, status and alarms follow. */
+    fun useReadings(file: File?) = synchronized(lock) {
+        val f = file ?: readingsFile ?: File(dataDir, "readings.csv")
+        beds = loadReadings(f).groupBy { r -> findDevice(r.device)?.id ?: throw IllegalArgumentException("$f: unknown device ${r.device}") }
+            .mapValues { BedData(it.value) }
+        alarms = beds.flatMap { (id, b) -> b.alarms(devices.first { it.id == id }.no) }.sortedBy { it.at }.mapIndexed { i, a -> i + 1 to a }
+    }
 
     // ---------------------------------------------------------------- HTTP
 
@@ -314,7 +319,7 @@ class BedServer(val readingsFile: java.io.File? = null /* null: the sample in st
         post("$h/customer/queryCustomer") { c ->
             val m = c.my
             linkedMapOf("customerId" to m.id, "telephone" to m.phone, "customerType" to m.type, "cancelType" to m.cancelType,
-                "headImage" to m.headImage, "nickName" to m.nickName, "age" to m.age, "sex" to m.sex,
+                "headImage" to m.headImage.ifEmpty { null }, "nickName" to m.nickName, "age" to m.age, "sex" to m.sex,
                 "organName" to m.organName, "organPhone" to m.organPhone)
         }
         post("$h/customer/editCustomer") { c ->
