@@ -102,8 +102,9 @@ abstract class AppTest {
         val login = startApp()
         login.dialog("ys_dialog")?.click(R.id.ok_tv)
         login.loginBinding.userNameEdit.setText(phone)
+        val asked = server.requests("getSmsCode").size // a phone logged in before still has its old code
         login.loginBinding.verifyCodeTv.performClick()
-        waitFor("sms code") { server.lastSmsCode(phone) != null }
+        waitFor("sms code") { server.requests("getSmsCode").size > asked && server.lastSmsCode(phone) != null }
         login.loginBinding.userVerifyCodeEdit.setText(server.lastSmsCode(phone))
         login.loginBinding.agreeCb.isChecked = true
         login.loginBinding.loginBtn.performClick()

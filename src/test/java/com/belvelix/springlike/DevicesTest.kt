@@ -18,9 +18,16 @@ import androidx.camera.core.ImageProxy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.belvelix.springlike.api.HttpManager
 import com.belvelix.springlike.api.RequestModel
+import com.belvelix.springlike.base.DeviceManager
+import com.belvelix.springlike.base.QRParser
+import com.belvelix.springlike.model.AccountInfoModel
+import com.belvelix.springlike.model.DeviceBindModel
+import com.belvelix.springlike.model.DeviceModel
 import com.belvelix.springlike.model.UnbindingDeviceReqModel
 import com.belvelix.springlike.service.LocationInstance
 import com.belvelix.springlike.ui.activity.AccountManagerActivity
@@ -33,22 +40,28 @@ import com.belvelix.springlike.ui.activity.RelationInfoActivity
 import com.belvelix.springlike.ui.activity.WifiListActivity
 import com.belvelix.springlike.ui.activity.monitor.RealTimeMonitorActivity
 import com.belvelix.springlike.ui.activity.user.UserInfoActivity
+import com.belvelix.springlike.ui.adapter.AccountGroupByAdapter
 import com.belvelix.springlike.ui.dialog.CustomDialogFragment
 import com.belvelix.springlike.ui.fragment.HomeFragment
 import com.belvelix.springlike.ui.fragment.MyFragment
 import com.belvelix.springlike.zxing.QRCodeAnalyzer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
@@ -96,10 +109,17 @@ class DevicesTest : AppTest() {
         }
     }
 
+    /** The permissions Main asks for at start, as a user who allowed them earlier (the camera's is left to the scan screen). */
+    @Before
+    fun allowed() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+
     // 8
     @Test
     fun homeListsBedsAndRoutesTaps() {
         val owner = login(OWNER)
+        waitFor("bed list") { list(owner, R.id.device_rv).adapter!!.itemCount > 0 }
         val row = rows(owner, list(owner, R.id.device_rv)).first()
         assertEquals(listOf("SLB24A0001", "智能床垫", "李秀英", "设备在线"), texts(row, R.id.device_no_tv, R.id.device_type_tv, R.id.user_name_tv, R.id.device_online_tv))
         assertEquals(Color.parseColor("#2EB6C5"), colour(row.findViewById(R.id.status_tv)))
@@ -155,7 +175,7 @@ class DevicesTest : AppTest() {
         waitToast("设备二维码格式错误!")
         val sent = server.requests("scanDevice").map { JsonParser.parseString(it).asJsonObject["requestData"].asJsonObject }
         assertEquals(listOf(QR_1002, QR_1003, QR_1001), sent.takeLast(3).map { it["deviceNo"].asString })
-        assertEquals("2", sent.last()["deviceType"].asString)
+        assertEquals("2", sent.takeLast(3)[1]["deviceType"].asString)
     }
 
     // 10
@@ -275,6 +295,7 @@ class DevicesTest : AppTest() {
         val accounts = follow(info, AccountManagerActivity::class.java)
         val rv = list(accounts, R.id.account_rv)
         waitFor("guardians") { rv.adapter!!.itemCount > 0 }
+        idle(1000) // the pull-down header settles before the next tap, as it does while the user reads
         assertEquals("1001", JsonParser.parseString(server.requests("queryAccountInfo").last()).asJsonObject["requestData"].asJsonObject["deviceId"].asString)
         val headers = rows(accounts, rv).mapNotNull { it.findViewById<TextView>(R.id.header_title)?.text?.toString() }
         assertEquals(listOf("主账号", "子账号"), headers)
@@ -290,6 +311,7 @@ class DevicesTest : AppTest() {
             accounts.dialog("dialog")!!.click(R.id.ok_tv)
             waitToast(done)
             waitFor("reload") { server.requests("queryAccountInfo").size > asked && accountRow(accounts, second).findViewById<TextView>(R.id.auth_tv).text == next }
+            idle(1000)
         }
     }
 
@@ -297,12 +319,14 @@ class DevicesTest : AppTest() {
     @Test
     fun myDevicesListsAddsUnbindsAndSelects() {
         val main = login()
+        val asked = server.requests("queryDevices").size
         mine(main, R.id.device_item)
         val devices = follow(main, MyDeviceActivity::class.java)
         val rv = list(devices, R.id.device_rv)
-        waitFor("list") { server.requests("queryDevices").isNotEmpty() && rv.childCount == 1 }
+        idle(1000)
+        waitFor("list") { server.requests("queryDevices").size > asked && devices.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
         layoutAll(devices)
-        assertTrue((rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).hasEmptyView())
+        assertTrue((rv.adapter as BaseQuickAdapter<*, *>).hasEmptyView())
         shot(devices, "devices-mine-empty")
         scan(devices, devices.findViewById(R.id.add_btn), QR_1003)
         started(devices, NetworkConfigActivity::class.java)
@@ -315,7 +339,7 @@ class DevicesTest : AppTest() {
         waitFor("selector list") { rows(selector, list(selector, R.id.device_rv)).any { it.findViewById<View>(R.id.content_layout) != null } }
         rows(selector, list(selector, R.id.device_rv)).single().findViewById<View>(R.id.content_layout).performClick()
         val upgrade = started(selector, FirmwareUpgradeActivity::class.java)
-        assertEquals("1003", (upgrade.getSerializableExtra("deviceModel_key") as com.belvelix.springlike.model.DeviceModel).deviceId)
+        assertEquals("1003", (upgrade.getSerializableExtra("deviceModel_key") as DeviceModel).deviceId)
 
         rows(devices, rv).single().findViewById<View>(R.id.delete_layout).performClick()
         assertEquals("请确认是否解绑设备?", (devices.dialog("dialog") as CustomDialogFragment).message)
@@ -323,7 +347,7 @@ class DevicesTest : AppTest() {
         waitToast("解绑成功")
         assertTrue(server.requests("unbundlingDevice").last().contains("\"1003\""))
         devices.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-        waitFor("bed gone") { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isEmpty() }
+        waitFor("bed gone") { (rv.adapter as BaseQuickAdapter<*, *>).data.isEmpty() }
     }
 
     // 31
@@ -337,6 +361,123 @@ class DevicesTest : AppTest() {
         started(main, NetworkConfigActivity::class.java)
         val sent = JsonParser.parseString(server.requests("scanDevice").last()).asJsonObject["requestData"].asJsonObject
         assertEquals(QR_1003 to ADDRESS, sent["deviceNo"].asString to sent["deviceAddress"].asString)
+    }
+
+    // ---------------------------------------------------------------- rules and error paths the jobs rest on
+
+    @Test
+    fun qrParserCutsFixedPositionsAndRefusesShortText() {
+        val m = QRParser.parse(QR_1003)
+        assertEquals(listOf("SL", "2", "01", "24", "54", "02", "20", "SLB24A0003", QR_1003),
+            listOf(m.brand, m.type, m.supplier, m.yearEnd, m.weak, m.batchNo, m.version, m.deviceSN, m.qrCode))
+        assertEquals("", QRParser.parse("SL-1012454011A").deviceSN)
+        assertThrows(StringIndexOutOfBoundsException::class.java) { QRParser.parse("SL-1012454011") }
+    }
+
+    @Test
+    fun analyzerReadsPaddedRowsSkipsFramesWithoutCodeAndClosesEach() {
+        val read = mutableListOf<String>()
+        var closed = 0
+        val analyzer = QRCodeAnalyzer { read += it }
+        analyzer.analyze(frame(QR_1001, pad = 16) { closed++ })
+        analyzer.analyze(frame(null) { closed++ })
+        analyzer.analyze(frame(QR_1003) { closed++ })
+        assertEquals(listOf(QR_1001, QR_1003), read)
+        assertEquals(3, closed)
+    }
+
+    @Test
+    fun scanAnswerErrorsCancelAndSharedBed() {
+        val main = login()
+        mine(main, R.id.device_item)
+        val devices = follow(main, MyDeviceActivity::class.java)
+        scan(devices, devices.findViewById(R.id.add_btn), "SL-10124540110SLB24A9999")
+        waitToast("设备不存在，请重新输入")
+        assertNull(shadowOf(devices).peekNextStartedActivity())
+
+        val sent = server.requests("scanDevice").size
+        devices.findViewById<View>(R.id.add_btn).performClick()
+        shadowOf(devices).receiveResult(shadowOf(devices).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle(500)
+        assertEquals(sent, server.requests("scanDevice").size)
+
+        DeviceManager.deviceModel = DeviceBindModel()
+        scan(devices, devices.findViewById(R.id.add_btn), QR_1002)
+        started(devices, UserInfoActivity::class.java)
+        assertEquals(listOf(QR_1002, "1", "1.0.2"), DeviceManager.deviceModel.run { listOf(deviceNo, deviceType, firmwareVersion) })
+        scan(devices, devices.findViewById(R.id.add_btn), QR_1001)
+        waitToast(ASK_MAIN)
+    }
+
+    @Test
+    fun wizardRefusesMissingOrOutOfRangeInput() {
+        val wizard = start(UserInfoActivity::class.java).get()
+        val pager = wizard.findViewById<ViewPager2>(R.id.step_vp)
+        for ((name, age, sex, refusal) in listOf(
+            listOf("张伟", "68", null, "请选择性别"), listOf("", "68", 1, "请输入姓名"), listOf("张伟", "", 1, "请输入年龄"),
+            listOf("张伟", "0", 1, "请输入正确的年龄!"), listOf("张伟", "151", 2, "请输入正确的年龄!"))) {
+            ShadowToast.reset()
+            step1(wizard, name as String, age as String, sex as Int?)
+            assertEquals(refusal, toast())
+            assertEquals(0, pager.currentItem)
+        }
+        page(wizard, 0).requireView().findViewById<View>(R.id.sex_layout).performClick()
+        (page(wizard, 0).childFragmentManager.run { executePendingTransactions(); findFragmentByTag("bottomSheetDialog") } as DialogFragment).click(R.id.cancel_tv)
+        assertEquals("女", page(wizard, 0).requireView().findViewById<TextView>(R.id.sex_tv).text)
+        step1(wizard, "张伟", "150", sex = null)
+        assertEquals(1, pager.currentItem)
+        for ((fields, refusal) in listOf(emptyArray<Pair<Int, String>>() to "请输入身高", arrayOf(R.id.height_edit to "172") to "请输入体重")) {
+            fillStep(wizard, 1, *fields)
+            assertEquals(refusal to 1, toast() to pager.currentItem)
+        }
+        wizard.findViewById<View>(R.id.top_back).performClick()
+        assertEquals(0, pager.currentItem)
+        step1(wizard, "张伟", "1", sex = null)
+        fillStep(wizard, 1, R.id.height_edit to "172", R.id.weight_edit to "70")
+        for ((fields, refusal) in listOf(emptyArray<Pair<Int, String>>() to "请输入日常用药", arrayOf(R.id.edit1 to "无") to "请输入基础疾病")) {
+            fillStep(wizard, 2, *fields)
+            assertEquals(refusal, toast())
+            assertNull(page(wizard, 2).childFragmentManager.findFragmentByTag("tipsDialog"))
+        }
+        fillStep(wizard, 2, R.id.edit1 to "无", R.id.edit2 to "无")
+        (page(wizard, 2).childFragmentManager.findFragmentByTag("tipsDialog") as DialogFragment).click(R.id.cancel_tv)
+        assertNull(shadowOf(wizard).peekNextStartedActivity())
+    }
+
+    @Test
+    fun wifiStateRulesEnableTheButtonOnlyOn24GHzWithLocation() {
+        wifi("Fast", 5180)
+        val net = start(NetworkConfigActivity::class.java).get()
+        val ok = net.findViewById<View>(R.id.ok_btn)
+        assertEquals(false to "设备不支持5G WIFI,请选择连接2.4G WIFI.", ok.isEnabled to (net.dialog("dialog") as CustomDialogFragment).message)
+        wifi("Home", 2412)
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+        idle()
+        assertTrue(ok.isEnabled)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        idle()
+        assertEquals(false to "wifi连接断开或改变", ok.isEnabled to (net.dialog("dialog") as CustomDialogFragment).message)
+    }
+
+    @Test
+    fun accountBadgesFollowStatusAndNeedAMainAccount() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rv = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(rv)
+        fun item(type: Int, accountStatus: Int, status: Int = -1, phone: String = "") =
+            AccountInfoModel(type).also { it.accountStatus = accountStatus; it.status = status; it.phone = phone }
+        fun shown(vararg items: AccountInfoModel): List<String> {
+            rv.adapter = AccountGroupByAdapter().apply { setNewInstance(items.toMutableList()) }
+            return rows(host, rv).map { row ->
+                row.findViewById<TextView>(R.id.header_title)?.text?.toString() ?: listOfNotNull(row.findViewById<TextView>(R.id.tv).text,
+                    "主".takeIf { row.findViewById<View>(R.id.main_account_tv).visibility == View.VISIBLE },
+                    row.findViewById<TextView>(R.id.auth_tv).takeIf { it.visibility == View.VISIBLE }?.text).joinToString(":")
+            }
+        }
+        assertEquals(listOf("主账号", "a:主", "子账号", "b:授权", "c:取消授权", "d"),
+            shown(item(1, 1), item(2, 1, 1, "a"), item(1, 2), item(2, 2, 0, "b"), item(2, 2, 1, "c"), item(2, 2, 7, "d")))
+        assertEquals(listOf("子账号", "b", "c"), shown(item(1, 2), item(2, 2, 0, "b"), item(2, 2, 1, "c")))
     }
 
     // ---------------------------------------------------------------- steps a user takes
@@ -355,6 +496,7 @@ class DevicesTest : AppTest() {
         val request = shadowOf(opener).nextStartedActivityForResult
         assertEquals(QRScanActivity::class.java.name, request.intent.component?.className)
         start(QRScanActivity::class.java, request.intent)
+        while (shadowOf(app).nextStartedActivity != null) Unit // its camera permission request
         shadowOf(opener).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("QRCode", decode(qr)))
         idle()
     }
@@ -419,8 +561,9 @@ class DevicesTest : AppTest() {
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         wifi.isWifiEnabled = true
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID("\"$ssid\""); shadowOf(it).setBSSID("aa:bb:cc:dd:ee:01"); shadowOf(it).setFrequency(mhz); shadowOf(it).setNetworkId(1)
+            shadowOf(it).setSSID(ssid); shadowOf(it).setBSSID("aa:bb:cc:dd:ee:01"); shadowOf(it).setFrequency(mhz); shadowOf(it).setNetworkId(1)
         })
+        app.sendStickyBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)) // the system's last network state, kept for new receivers
         return wifi
     }
 

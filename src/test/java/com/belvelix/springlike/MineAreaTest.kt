@@ -3,6 +3,7 @@ package com.belvelix.springlike
 import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -15,13 +16,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.startup.InitializationProvider
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import cn.jpush.android.service.JPushMessageReceiver
 import com.belvelix.springlike.base.AppDataManager
+import com.belvelix.springlike.base.FeedbackModelStore
 import com.belvelix.springlike.base.UserManager
+import com.belvelix.springlike.model.DeviceModel
 import com.belvelix.springlike.push.ZyznPushService
 import com.belvelix.springlike.task.ImageUploadWorker
 import com.belvelix.springlike.task.UploadFileWorker
@@ -43,6 +48,7 @@ import com.belvelix.springlike.ui.activity.WebViewActivity
 import com.belvelix.springlike.ui.activity.monitor.RealTimeMonitorActivity
 import com.belvelix.springlike.ui.fragment.MsgFragment
 import com.belvelix.springlike.ui.fragment.MyFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -53,6 +59,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -112,7 +119,7 @@ class MineAreaTest : MineBase() {
             R.id.help_item to WebViewActivity::class.java, R.id.user_xy_tv to WebViewActivity::class.java, R.id.user_ys_tv to WebViewActivity::class.java)
         val started = opens.map { (id, cls) ->
             v.findViewById<View>(id).performClick()
-            shadowOf(main).nextStartedActivity.also { assertEquals(cls.name, it.component?.className) }
+            next(main)!!.also { assertEquals(cls.name, it.component?.className) }
         }
         assertEquals(listOf(true, false), started.slice(3..4).map { it.getBooleanExtra("is_selector_device", false) })
         assertEquals(listOf("用户帮助" to "https://portal.example/help/person/index.html", "用户协议" to "https://portal.example/user.html",
@@ -132,15 +139,15 @@ class MineAreaTest : MineBase() {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.layout1, R.id.layout2).map { set.findViewById<View>(it).visibility })
         shot(set, "t4-settings")
         set.findViewById<View>(R.id.left_title_tv).performClick()
-        assertEquals(InputPersonInfoActivity::class.java.name, shadowOf(set).nextStartedActivity.component?.className)
+        assertEquals(InputPersonInfoActivity::class.java.name, next(set)!!.component?.className)
         set.findViewById<View>(R.id.update_btn).performClick()
-        assertEquals(AccountManagerActivity::class.java.name, shadowOf(set).nextStartedActivity.component?.className)
+        assertEquals(AccountManagerActivity::class.java.name, next(set)!!.component?.className)
 
         set.findViewById<View>(R.id.exit_btn).performClick()
         assertEquals("是否退出登录?", set.dialog("dialog")!!.requireView().let { (it.findViewById<TextView>(R.id.content_tv)).text.toString() })
         set.dialog("dialog")!!.click(R.id.ok_tv)
         assertEquals("", AppDataManager.getToken())
-        val back = shadowOf(set).nextStartedActivity
+        val back = next(set)!!
         assertEquals(MainActivity::class.java.name to "clear", back.component?.className to back.getStringExtra("tag"))
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back)
         val login = follow(main, LoginActivity::class.java)
@@ -234,7 +241,7 @@ class MineAreaTest : MineBase() {
         assertEquals("新版特征：\n\n1. 新增睡眠评分\n2. 优化离床提醒\n3. 修复已知问题", up.text(R.id.update_content_tv))
         shot(up, "t4-software-upgrade")
         up.findViewById<View>(R.id.update_btn).performClick()
-        val view = shadowOf(up).nextStartedActivity
+        val view = next(up)!!
         assertEquals(Intent.ACTION_VIEW to Uri.parse(server.baseUrl + "/download/app.apk"), view.action to view.data)
     }
 
@@ -282,7 +289,7 @@ class MineAreaTest : MineBase() {
         waitToast("注销账号成功")
         assertEquals(2, body(server.requests("cancelCustomer").last())["type"].asInt)
         assertEquals("", AppDataManager.getToken())
-        val back = shadowOf(mgr).nextStartedActivity
+        val back = next(mgr)!!
         assertEquals("clear", back.getStringExtra("tag"))
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back)
         follow(main, LoginActivity::class.java)
@@ -301,7 +308,7 @@ class MineAreaTest : MineBase() {
 
         app.sendBroadcast(push("opened").putExtra("title", "心率异常").putExtra("content", "心率过高"))
         idle()
-        val open = shadowOf(app).nextStartedActivity
+        val open = next(app)!!
         assertEquals(MainActivity::class.java.name to "msg", open.component?.className to open.getStringExtra("msg_tag"))
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open)
         main.tab(0, MsgFragment::class.java)
@@ -309,17 +316,23 @@ class MineAreaTest : MineBase() {
     }
 
     @Test
-    fun workersUploadImageAndSendFeedback() {
+    fun workersUploadImageSendFeedbackAndFail() {
         val phone = newPhone()
         val main = login(phone)
+        // The system creates the manifest's providers at start; androidx.startup's one initialises WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val wm = WorkManager.getInstance(app)
+        fun run(req: OneTimeWorkRequest): WorkInfo = req.also { wm.enqueue(it) }.let { finished(wm, it.id) }
         val img = jpeg("work.jpg", 80)
-        val up = OneTimeWorkRequestBuilder<ImageUploadWorker>().setInputData(workDataOf("image_key" to img.path)).build()
-        wm.enqueue(up)
-        val done = finished(wm, up.id)
+        val done = run(OneTimeWorkRequestBuilder<ImageUploadWorker>().setInputData(workDataOf("image_key" to img.path)).build())
         assertEquals(WorkInfo.State.SUCCEEDED, done.state)
         val url = done.outputData.getString("url")!!
         assertEquals(img.length().toInt(), URL(url).readBytes().size)
+        assertEquals(WorkInfo.State.FAILED, run(OneTimeWorkRequestBuilder<ImageUploadWorker>().build()).state)
+        val missing = OneTimeWorkRequestBuilder<ImageUploadWorker>().setInputData(workDataOf("image_key" to "/no/such.jpg")).build()
+        wm.enqueue(missing)
+        waitFor("retry") { wm.getWorkInfoById(missing.id).get()!!.let { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } }
+        wm.cancelWorkById(missing.id)
 
         main.tab(R.id.menu_mine, MyFragment::class.java).requireView().findViewById<View>(R.id.bxfk_item).performClick()
         val fb = follow(main, FixFeedbackActivity::class.java)
@@ -328,12 +341,15 @@ class MineAreaTest : MineBase() {
         fb.fixFeedbackBinding.phoneEdit.setText(phone)
         fb.fixFeedbackBinding.updateBtn.performClick()
         waitFor("sent") { fb.dialog("feedback_dialog") != null }
-        val send = OneTimeWorkRequestBuilder<UploadFileWorker>().setInputData(workDataOf("url" to arrayOf(url, url + "?2"))).build()
-        wm.enqueue(send)
-        assertEquals(WorkInfo.State.SUCCEEDED, finished(wm, send.id).state)
+        val send = run(OneTimeWorkRequestBuilder<UploadFileWorker>().setInputData(workDataOf("url" to arrayOf(url, "$url?2"))).build())
+        assertEquals(WorkInfo.State.SUCCEEDED, send.state)
         val sent = server.feedbacks().filter { it.telephone == phone }
         assertEquals(listOf("", "$url,$url?2"), sent.map { it.imageUrls })
         assertEquals("夜间离床提醒不响", sent.last().content)
+        assertEquals(WorkInfo.State.FAILED, run(OneTimeWorkRequestBuilder<UploadFileWorker>().build()).state)
+        FeedbackModelStore.feedbackReqModel.content = ""
+        assertEquals(WorkInfo.State.FAILED, run(OneTimeWorkRequestBuilder<UploadFileWorker>().setInputData(workDataOf("url" to arrayOf(url))).build()).state)
+        assertEquals(2, server.feedbacks().count { it.telephone == phone })
     }
 
     @Test
@@ -452,6 +468,9 @@ abstract class MineBase : AppTest() {
         return supportFragmentManager.fragments.filterIsInstance(cls).first { it.isResumed }
     }
 
+    /** The next activity the app started, past the system's permission requests. */
+    fun next(a: ContextWrapper): Intent? = generateSequence { shadowOf(a).nextStartedActivity }.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+
     fun finished(wm: WorkManager, id: UUID): WorkInfo {
         var info: WorkInfo? = null
         waitFor("work $id") { info = wm.getWorkInfoById(id).get(); info!!.state.isFinished }
@@ -460,8 +479,9 @@ abstract class MineBase : AppTest() {
 
     fun openFirmware(devices: MyDeviceActivity, deviceNo: String): FirmwareUpgradeActivity {
         val rv = devices.findViewById<RecyclerView>(R.id.device_rv)
-        waitFor("my devices") { devices.data.any { it.deviceNo == deviceNo } }
-        val row = devices.data.indexOfFirst { it.deviceNo == deviceNo }
+        val beds = { (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as DeviceModel).deviceNo } }
+        waitFor("my devices") { deviceNo in beds() }
+        val row = beds().indexOf(deviceNo)
         rv.row(row).findViewById<View>(R.id.content_layout).performClick()
         return follow(devices, FirmwareUpgradeActivity::class.java)
     }

@@ -26,8 +26,16 @@ public class EsptouchTask {
 
     public void setEsptouchListener(IEsptouchListener l) { listener = l; }
 
-    /** Returns at once with one result (the configured device) per call, whatever expectCount is. */
+    /**
+     * Blocks for a moment, as the real task does while it waits for the bed's answer (callers rely on that and run
+     * it off the main thread), then returns one result (the configured device) per call, whatever expectCount is.
+     */
     public List<IEsptouchResult> executeForResults(int expectCount) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         StringBuilder b = new StringBuilder();
         for (byte x : bssid == null ? new byte[0] : bssid) b.append(b.length() > 0 ? ":" : "").append(String.format("%02x", x & 0xff));
         final String bssidText = b.toString();

@@ -90,12 +90,13 @@ class MyDeviceActivity :BaseActivity() {
         findViewById<TextView>(R.id.top_title_tv).text=
             "我的设备"
         deviceAdapter = DeviceAdapter(R.layout.layout_device_rv_item,data)
-        deviceAdapter.apply {
-            setEmptyView(R.layout.layout_msg_empty)
-        }
-
         myDeviceBinding.deviceRv.apply {
             adapter = deviceAdapter
+        }
+
+        // The empty view is inflated into the attached RecyclerView, so the adapter is set first.
+        deviceAdapter.apply {
+            setEmptyView(R.layout.layout_msg_empty)
         }
 
         myDeviceBinding.addBtn.setOnClickListener {

@@ -128,6 +128,8 @@ class RealTimeMonitorActivity : BaseActivity() {
     }
 
     private fun updateDeviceStatus(deviceStatus: String?) {
+        // Shown for every status but "0", which hides it below; each poll sets it again.
+        realTimeMonitorBinding.detailStatusTv.visibility=View.VISIBLE
         // A missing status is shown the same way as an unknown code: yellow and abnormal.
         if (deviceStatus == null){
             realTimeMonitorBinding.deviceStatusStv.setSolid(Color.parseColor("#FF9D1D"))
@@ -135,8 +137,6 @@ class RealTimeMonitorActivity : BaseActivity() {
             realTimeMonitorBinding.statusIv.setImageResource(R.drawable.jc_error_yellow_ic)
             return
         }
-        // Only "0" hides detailStatusTv. No branch makes it visible again, so once hidden it stays
-        // hidden while this screen lives.
         when(deviceStatus){
             "0"->{
                 //正常

@@ -182,12 +182,12 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
      * 设置view
      */
     private fun setView(model: SleepYearModel) {
-        sleepYearBinding.qsTv.text = model.averageSleep //浅睡
-        sleepYearBinding.rsTv.text = model.easySleep //入睡
+        sleepYearBinding.qsTv.text = model.easySleep //浅睡
+        sleepYearBinding.rsTv.text = model.deepSleep //深睡
         sleepYearBinding.smjsTv.text = model.bodyMove //身体移动
-        sleepYearBinding.sdTv.text = model.nightAwake //深睡
-        sleepYearBinding.hxPauseTv.text = model.snoreNumber //呼吸暂停
-        sleepYearBinding.rhxTv.text = model.snoreTime //呼吸暂停
+        sleepYearBinding.sdTv.text = model.nightAwake //夜间觉醒
+        sleepYearBinding.hxPauseTv.text = model.snoreNumber //打鼾次数
+        sleepYearBinding.rhxTv.text = model.snoreTime //打鼾时长
 
         sleepYearBinding.sleepTimeTv.text = model.averageSleep  //平均时长
         val barEntryList : ArrayList<BarEntry> = ArrayList()
