@@ -119,20 +119,19 @@ class DevicesTest : AppTest() {
     @Test
     fun homeListsBedsAndRoutesTaps() {
         val owner = login(OWNER)
-        waitFor("bed list") { list(owner, R.id.device_rv).adapter!!.itemCount > 0 }
-        val row = rows(owner, list(owner, R.id.device_rv)).first()
+        val row = homeRows(owner).first()
         assertEquals(listOf("SLB24A0001", "智能床垫", "李秀英", "设备在线"), texts(row, R.id.device_no_tv, R.id.device_type_tv, R.id.user_name_tv, R.id.device_online_tv))
         assertEquals(Color.parseColor("#2EB6C5"), colour(row.findViewById(R.id.status_tv)))
         shot(owner, "devices-home-owner")
         row.performClick()
-        assertEquals("1001", follow(owner, RelationInfoActivity::class.java).intent.getStringExtra("deviceId"))
+        assertEquals("1001", started(RelationInfoActivity::class.java).getStringExtra("deviceId"))
 
         val main = relogin(newPhone())
         val home = fragment<HomeFragment>(main)
         scan(main, home.requireView().findViewById(R.id.home_menu_iv), QR_1003)
-        started(main, NetworkConfigActivity::class.java)
+        started(NetworkConfigActivity::class.java)
         scan(main, home.requireView().findViewById(R.id.home_menu_iv), QR_1002)
-        started(main, UserInfoActivity::class.java)
+        started(UserInfoActivity::class.java)
         val asked = server.requests("queryDevices").size
         home.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         waitFor("reload") { server.requests("queryDevices").size > asked && list(main, R.id.device_rv).adapter!!.itemCount == 2 }
@@ -145,7 +144,7 @@ class DevicesTest : AppTest() {
             val ask = home.childFragmentManager.run { executePendingTransactions(); findFragmentByTag("dialog") } as CustomDialogFragment
             assertEquals("此设备没有绑定，是否立即绑定?", ask.message)
             ask.click(R.id.ok_tv)
-            started(main, next)
+            started(next)
         }
     }
 
@@ -154,21 +153,21 @@ class DevicesTest : AppTest() {
     fun scanScreenOpensAndAnswerRoutes() {
         val main = login()
         mine(main, R.id.bxfk_item)
-        val feedback = follow(main, FixFeedbackActivity::class.java)
+        val feedback = open(FixFeedbackActivity::class.java)
         feedback.findViewById<View>(R.id.scan_iv).performClick()
         val scanScreen = start(QRScanActivity::class.java, shadowOf(feedback).nextStartedActivityForResult.intent).get()
         shot(scanScreen, "devices-scan")
         mine(main, R.id.device_item)
-        val devices = follow(main, MyDeviceActivity::class.java)
+        val devices = open(MyDeviceActivity::class.java)
         devices.findViewById<View>(R.id.add_btn).performClick()
         assertEquals(QRScanActivity::class.java.name, shadowOf(devices).nextStartedActivityForResult.intent.component?.className)
 
         assertEquals(QR_1002, decode(QR_1002))
         val scanIcon = fragment<HomeFragment>(main).requireView().findViewById<View>(R.id.home_menu_iv)
         scan(main, scanIcon, QR_1002)
-        started(main, UserInfoActivity::class.java)
+        started(UserInfoActivity::class.java)
         scan(main, scanIcon, QR_1003)
-        started(main, NetworkConfigActivity::class.java)
+        started(NetworkConfigActivity::class.java)
         scan(main, scanIcon, QR_1001)
         waitToast(ASK_MAIN)
         scan(main, scanIcon, "SL-1012454")
@@ -184,8 +183,7 @@ class DevicesTest : AppTest() {
         val wifi = wifi("HomeNet", 2437)
         val main = login()
         scan(main, fragment<HomeFragment>(main).requireView().findViewById(R.id.home_menu_iv), QR_1003)
-        waitFor("Wi-Fi set-up") { shadowOf(main).peekNextStartedActivity() != null }
-        val net = follow(main, NetworkConfigActivity::class.java)
+        val net = open(NetworkConfigActivity::class.java)
         assertTrue(net.findViewById<View>(R.id.ok_btn).isEnabled)
 
         net.findViewById<View>(R.id.wifi_layout).performClick()
@@ -216,7 +214,7 @@ class DevicesTest : AppTest() {
         waitFor("provisioning") { (net.dialog("dialog") as CustomDialogFragment?)?.message == "配网成功" }
         shot(net, "devices-wifi-done")
         net.dialog("dialog")!!.click(R.id.ok_tv)
-        started(net, UserInfoActivity::class.java)
+        started(UserInfoActivity::class.java)
 
         wifi.isWifiEnabled = false
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
@@ -230,29 +228,30 @@ class DevicesTest : AppTest() {
     fun wizardBindsBedAndMainShowsIt() {
         val main = login()
         scan(main, fragment<HomeFragment>(main).requireView().findViewById(R.id.home_menu_iv), QR_1002)
-        waitFor("wizard") { shadowOf(main).peekNextStartedActivity() != null }
-        val wizard = follow(main, UserInfoActivity::class.java)
+        val wizard = open(UserInfoActivity::class.java)
         try {
+            shot(wizard, "devices-wizard-step1")
             step1(wizard, "张伟", "68", sex = 2)
             fillStep(wizard, 1, R.id.height_edit to "172", R.id.weight_edit to "70")
             fillStep(wizard, 2, R.id.edit1 to "二甲双胍", R.id.edit2 to "糖尿病")
             val tips = page(wizard, 2).childFragmentManager.run { executePendingTransactions(); findFragmentByTag("tipsDialog") } as DialogFragment
             tips.click(R.id.ok_tv)
-            val info = follow(wizard, RelationInfoActivity::class.java)
+            val info = open(RelationInfoActivity::class.java)
             assertEquals(listOf("张伟", "68", "女", "172 CM", "70 KG", "二甲双胍", "糖尿病", QR_1002, "1", "1.0.2"),
                 texts(info.window.decorView, R.id.nick_name_tv, R.id.age_tv, R.id.sex_tv, R.id.height_tv, R.id.weight_tv, R.id.day_tv,
                     R.id.base_tv, R.id.device_no_tv, R.id.device_type_tv, R.id.firmware_version_tv))
+            assertEquals(listOf(true, false, false), listOf(R.id.ok_btn, R.id.account_manager_btn, R.id.real_time_btn).map { info.findViewById<View>(it).isShown })
             shot(info, "devices-wizard-confirm")
             info.findViewById<View>(R.id.ok_btn).performClick()
             waitToast("保存成功")
             val bind = JsonParser.parseString(server.requests("completeUse").last()).asJsonObject["requestData"].asJsonObject
-            assertEquals("张伟" to QR_1002, bind["useName"].asString to bind["deviceNo"].asString)
-            val after = follow(info, MainActivity::class.java)
-            val row = rows(after, list(after, R.id.device_rv)).single()
+            assertEquals(listOf("张伟", QR_1002, ADDRESS), listOf("useName", "deviceNo", "deviceAddress").map { bind[it].asString })
+            val after = open(MainActivity::class.java)
+            val row = homeRows(after).single()
             assertEquals(listOf("SLB24A0002", "张伟"), texts(row, R.id.device_no_tv, R.id.user_name_tv))
             shot(after, "devices-home-bound")
             row.performClick()
-            assertEquals("1002", follow(after, RelationInfoActivity::class.java).intent.getStringExtra("deviceId"))
+            assertEquals("1002", started(RelationInfoActivity::class.java).getStringExtra("deviceId"))
         } finally {
             release("1002")
         }
@@ -263,22 +262,21 @@ class DevicesTest : AppTest() {
     fun relationInfoShowsBedAndOpensMonitor() {
         val main = login(OWNER)
         val info = openBed(main, "SLB24A0001")
-        assertNull(shadowOf(info).peekNextStartedActivity())
+        assertFalse(anyStarted(RealTimeMonitorActivity::class.java))
         assertEquals(listOf("李秀英", "72", "女", "158 CM", "52 KG", "氨氯地平", "高血压", "SLB24A0001", "智能床垫"),
             texts(info.window.decorView, R.id.nick_name_tv, R.id.age_tv, R.id.sex_tv, R.id.height_tv, R.id.weight_tv, R.id.day_tv,
                 R.id.base_tv, R.id.device_no_tv, R.id.device_type_tv))
         shot(info, "devices-relation-info")
-        waitFor("monitor after 2 s") { shadowOf(info).peekNextStartedActivity() != null }
-        assertEquals("1001", follow(info, RealTimeMonitorActivity::class.java).intent.getStringExtra("deviceId"))
+        assertEquals("1001", started(RealTimeMonitorActivity::class.java).getStringExtra("deviceId"))
 
         val again = openBed(main, "SLB24A0001")
         again.findViewById<View>(R.id.real_time_btn).performClick()
-        follow(again, RealTimeMonitorActivity::class.java)
+        started(RealTimeMonitorActivity::class.java)
         Thread.sleep(2500)
         idle(2500)
-        assertNull(shadowOf(again).peekNextStartedActivity())
+        assertFalse(anyStarted(RealTimeMonitorActivity::class.java))
         again.findViewById<View>(R.id.account_manager_btn).performClick()
-        assertEquals("1001", follow(again, AccountManagerActivity::class.java).intent.getStringExtra("deviceId"))
+        assertEquals("1001", open(AccountManagerActivity::class.java).intent.getStringExtra("deviceId"))
     }
 
     // 13
@@ -291,12 +289,13 @@ class DevicesTest : AppTest() {
 
         val main = relogin(OWNER)
         val info = openBed(main, "SLB24A0001")
+        val queried = server.requests("queryAccountInfo").size
         info.findViewById<View>(R.id.account_manager_btn).performClick()
-        val accounts = follow(info, AccountManagerActivity::class.java)
+        val accounts = open(AccountManagerActivity::class.java)
         val rv = list(accounts, R.id.account_rv)
         waitFor("guardians") { rv.adapter!!.itemCount > 0 }
         idle(1000) // the pull-down header settles before the next tap, as it does while the user reads
-        assertEquals("1001", JsonParser.parseString(server.requests("queryAccountInfo").last()).asJsonObject["requestData"].asJsonObject["deviceId"].asString)
+        assertEquals(setOf("1001"), server.requests("queryAccountInfo").drop(queried).map { JsonParser.parseString(it).asJsonObject["requestData"].asJsonObject["deviceId"].asString }.toSet())
         val headers = rows(accounts, rv).mapNotNull { it.findViewById<TextView>(R.id.header_title)?.text?.toString() }
         assertEquals(listOf("主账号", "子账号"), headers)
         assertEquals(View.VISIBLE, accountRow(accounts, OWNER).findViewById<View>(R.id.main_account_tv).visibility)
@@ -321,7 +320,7 @@ class DevicesTest : AppTest() {
         val main = login()
         val asked = server.requests("queryDevices").size
         mine(main, R.id.device_item)
-        val devices = follow(main, MyDeviceActivity::class.java)
+        val devices = open(MyDeviceActivity::class.java)
         val rv = list(devices, R.id.device_rv)
         idle(1000)
         waitFor("list") { server.requests("queryDevices").size > asked && devices.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
@@ -329,16 +328,16 @@ class DevicesTest : AppTest() {
         assertTrue((rv.adapter as BaseQuickAdapter<*, *>).hasEmptyView())
         shot(devices, "devices-mine-empty")
         scan(devices, devices.findViewById(R.id.add_btn), QR_1003)
-        started(devices, NetworkConfigActivity::class.java)
+        started(NetworkConfigActivity::class.java)
         devices.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         waitFor("bed listed") { rows(devices, rv).any { it.findViewById<TextView>(R.id.device_no_tv)?.text == "SLB24A0003" } }
         shot(devices, "devices-mine-one")
 
         mine(main, R.id.firmware_upgrade_item)
-        val selector = follow(main, MyDeviceActivity::class.java)
+        val selector = open(MyDeviceActivity::class.java)
         waitFor("selector list") { rows(selector, list(selector, R.id.device_rv)).any { it.findViewById<View>(R.id.content_layout) != null } }
         rows(selector, list(selector, R.id.device_rv)).single().findViewById<View>(R.id.content_layout).performClick()
-        val upgrade = started(selector, FirmwareUpgradeActivity::class.java)
+        val upgrade = started(FirmwareUpgradeActivity::class.java)
         assertEquals("1003", (upgrade.getSerializableExtra("deviceModel_key") as DeviceModel).deviceId)
 
         rows(devices, rv).single().findViewById<View>(R.id.delete_layout).performClick()
@@ -358,7 +357,7 @@ class DevicesTest : AppTest() {
         waitFor("location fix") { LocationInstance.locationAddress.isNotEmpty() }
         assertEquals(ADDRESS, LocationInstance.locationAddress)
         scan(main, fragment<HomeFragment>(main).requireView().findViewById(R.id.home_menu_iv), QR_1003)
-        started(main, NetworkConfigActivity::class.java)
+        started(NetworkConfigActivity::class.java)
         val sent = JsonParser.parseString(server.requests("scanDevice").last()).asJsonObject["requestData"].asJsonObject
         assertEquals(QR_1003 to ADDRESS, sent["deviceNo"].asString to sent["deviceAddress"].asString)
     }
@@ -390,10 +389,10 @@ class DevicesTest : AppTest() {
     fun scanAnswerErrorsCancelAndSharedBed() {
         val main = login()
         mine(main, R.id.device_item)
-        val devices = follow(main, MyDeviceActivity::class.java)
+        val devices = open(MyDeviceActivity::class.java)
         scan(devices, devices.findViewById(R.id.add_btn), "SL-10124540110SLB24A9999")
         waitToast("设备不存在，请重新输入")
-        assertNull(shadowOf(devices).peekNextStartedActivity())
+        assertFalse(anyStarted(UserInfoActivity::class.java, NetworkConfigActivity::class.java))
 
         val sent = server.requests("scanDevice").size
         devices.findViewById<View>(R.id.add_btn).performClick()
@@ -403,7 +402,7 @@ class DevicesTest : AppTest() {
 
         DeviceManager.deviceModel = DeviceBindModel()
         scan(devices, devices.findViewById(R.id.add_btn), QR_1002)
-        started(devices, UserInfoActivity::class.java)
+        started(UserInfoActivity::class.java)
         assertEquals(listOf(QR_1002, "1", "1.0.2"), DeviceManager.deviceModel.run { listOf(deviceNo, deviceType, firmwareVersion) })
         scan(devices, devices.findViewById(R.id.add_btn), QR_1001)
         waitToast(ASK_MAIN)
@@ -441,7 +440,7 @@ class DevicesTest : AppTest() {
         }
         fillStep(wizard, 2, R.id.edit1 to "无", R.id.edit2 to "无")
         (page(wizard, 2).childFragmentManager.findFragmentByTag("tipsDialog") as DialogFragment).click(R.id.cancel_tv)
-        assertNull(shadowOf(wizard).peekNextStartedActivity())
+        assertFalse(anyStarted(RelationInfoActivity::class.java))
     }
 
     @Test
@@ -458,6 +457,18 @@ class DevicesTest : AppTest() {
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         assertEquals(false to "wifi连接断开或改变", ok.isEnabled to (net.dialog("dialog") as CustomDialogFragment).message)
+    }
+
+    @Test
+    fun wifiListShowsTheLatestReportWithoutHiddenNetworks() {
+        val wifi = wifi("Home", 2412)
+        val wifiList = start(WifiListActivity::class.java).get()
+        for ((report, shown) in listOf(listOf("Home", "", "Guest") to listOf("Home", "Guest"), listOf("Home", "Office") to listOf("Home", "Office"))) {
+            shadowOf(wifi).setScanResults(report.mapIndexed { i, ssid -> ShadowScanResult.newInstance(ssid, "aa:bb:cc:dd:ee:0$i", "[WPA2]", -50, 2412) })
+            app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+            idle()
+            assertEquals(shown, rows(wifiList, list(wifiList, R.id.wifi_rv)).map { it.findViewById<TextView>(R.id.wifi_name_tv).text.toString() })
+        }
     }
 
     @Test
@@ -486,6 +497,7 @@ class DevicesTest : AppTest() {
     private fun relogin(phone: String): MainActivity {
         MMKV.defaultMMKV().run { removeValueForKey("ssoToken"); removeValueForKey("userId") }
         ShadowToast.reset()
+        anyStarted()
         return login(phone)
     }
 
@@ -501,17 +513,32 @@ class DevicesTest : AppTest() {
         idle()
     }
 
-    /** Waits until [from] starts an activity and checks it is [cls]. */
-    fun started(from: Activity, cls: Class<*>): Intent {
-        waitFor("${cls.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component?.className) }
+    /**
+     * Waits until an activity of [cls] is started and returns its intent. Activities left running by earlier tests of the run
+     * may start others meanwhile (e.g. the login screen after their token lapsed); those are passed over.
+     */
+    fun started(cls: Class<*>): Intent {
+        val seen = mutableListOf<Intent>()
+        waitFor("${cls.simpleName} to start") { seen += generateSequence { shadowOf(app).nextStartedActivity }; seen.any { it.component?.className == cls.name } }
+        return seen.first { it.component?.className == cls.name }
     }
+
+    /** The started activity of [cls] brought up as the system would. */
+    fun <T : Activity> open(cls: Class<T>): T = start(cls, started(cls)).get()
+
+    /** Home's bed rows, once the list has come. */
+    private fun homeRows(main: MainActivity): List<View> {
+        waitFor("bed list") { list(main, R.id.device_rv).adapter!!.itemCount > 0 }
+        return rows(main, list(main, R.id.device_rv))
+    }
+
+    /** Whether an activity of one of [classes] was started since the last look (the queue of started activities is emptied). */
+    private fun anyStarted(vararg classes: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.toList().any { i -> classes.any { it.name == i.component?.className } }
 
     /** Home's bed row [deviceNo] tapped, relation info brought up and loaded. */
     private fun openBed(main: MainActivity, deviceNo: String): RelationInfoActivity {
-        waitFor("bed list") { list(main, R.id.device_rv).adapter!!.itemCount > 0 }
-        rows(main, list(main, R.id.device_rv)).first { it.findViewById<TextView>(R.id.device_no_tv).text == deviceNo }.performClick()
-        val info = follow(main, RelationInfoActivity::class.java)
+        homeRows(main).first { it.findViewById<TextView>(R.id.device_no_tv).text == deviceNo }.performClick()
+        val info = open(RelationInfoActivity::class.java)
         waitFor("relation info") { info.text(R.id.nick_name_tv).isNotEmpty() }
         return info
     }

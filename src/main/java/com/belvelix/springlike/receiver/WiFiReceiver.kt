@@ -26,8 +26,8 @@ class WiFiReceiver(
                     Log.d("wanglu", "" + r.SSID + "," + r.BSSID)
                 }
                 // Hidden networks report an empty SSID and are dropped here. The loop above still
-                // logs them.
-                wiFiAdapter.addData(it.filter { r ->
+                // logs them. Each report replaces the list, as the system repeats its scans.
+                wiFiAdapter.setList(it.filter { r ->
                     r.SSID.isNotEmpty()
                 }.toMutableList())
             }
