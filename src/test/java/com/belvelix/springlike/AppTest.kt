@@ -1,5 +1,6 @@
 package com.belvelix.springlike
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.belvelix.springlike.ui.activity.LoginActivity
 import com.belvelix.springlike.ui.activity.SplashActivity
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,12 @@ abstract class AppTest {
     }
 
     val app get() = RuntimeEnvironment.getApplication()
+
+    /** The permissions Main asks for at start, as a user who allowed them earlier (the camera's is left to the scan screen). */
+    @Before
+    fun allowMainPermissions() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
 
     /** Runs the main looper, advancing the clock a little each turn, until [done] or 10 s of real time. */
     fun waitFor(what: String = "condition", done: () -> Boolean) {

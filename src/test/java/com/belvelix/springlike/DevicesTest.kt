@@ -59,7 +59,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -108,12 +107,6 @@ class DevicesTest : AppTest() {
             return out
         }
     }
-
-    /** The permissions Main asks for at start, as a user who allowed them earlier (the camera's is left to the scan screen). */
-    @Before
-    fun allowed() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
 
     // 8
     @Test

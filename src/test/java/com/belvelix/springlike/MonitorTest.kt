@@ -1,6 +1,5 @@
 package com.belvelix.springlike
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -59,8 +58,6 @@ class MonitorTest : AppTest() {
     @Before
     fun setUp() {
         readings(night)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.BLUETOOTH_ADMIN)
     }
 
     @After
