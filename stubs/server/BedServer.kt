@@ -414,7 +414,7 @@ class BedServer(val readingsFile: java.io.File? = null /* null: the sample in st
             }
             ok()
         }
-        post("/hand/api/device/updateUse") { c -> accessible(c).inUse = true; ok() }
+        post("$h/device/updateUse") { c -> accessible(c).inUse = true; ok() }
         post("$h/customer/saveDeviceCode") { c ->
             c.my.pushCode = c.data.str("code").ifEmpty { throw Biz("999999", "推送注册码为空") }
             ok()

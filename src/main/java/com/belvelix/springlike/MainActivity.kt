@@ -32,6 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
+import retrofit2.HttpException
+import java.io.IOException
 
 class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
@@ -204,12 +206,18 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         val requestModel = SaveDeviceCodeReqModel()
         requestModel.code = deviceId
         // The request runs on IO. The result comes back on the lifecycleScope dispatcher, so the
-        // Toast is shown from there.
-        val saveDeviceCode = withContext(Dispatchers.IO) {
-            HttpManager.service.saveDeviceCode(RequestModel.toRequestBody(requestModel))
+        // Toast is shown from there; a network or HTTP failure shows it too.
+        val saveDeviceCode = try {
+            withContext(Dispatchers.IO) {
+                HttpManager.service.saveDeviceCode(RequestModel.toRequestBody(requestModel))
+            }
+        } catch (e: IOException) {
+            null
+        } catch (e: HttpException) {
+            null
         }
         saveDeviceCode.also {
-            if (it.isOK()) Log.d("MainActivity", "uploadDeviceId: success")
+            if (it?.isOK() == true) Log.d("MainActivity", "uploadDeviceId: success")
             else
                 Toast.makeText(context, "upload deviceId error", Toast.LENGTH_SHORT).show()
         }

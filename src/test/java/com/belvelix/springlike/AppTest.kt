@@ -70,6 +70,13 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs [block] with the backend down (connections refused), then brings it back on its port. */
+    fun serverDown(block: () -> Unit) {
+        val port = java.net.URI(server.baseUrl).port
+        server.stop()
+        try { block() } finally { server.start(port) }
+    }
+
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()

@@ -29,6 +29,7 @@ import com.belvelix.springlike.model.AccountInfoModel
 import com.belvelix.springlike.model.DeviceBindModel
 import com.belvelix.springlike.model.DeviceModel
 import com.belvelix.springlike.model.UnbindingDeviceReqModel
+import com.belvelix.springlike.receiver.WiFiReceiver
 import com.belvelix.springlike.service.LocationInstance
 import com.belvelix.springlike.ui.activity.AccountManagerActivity
 import com.belvelix.springlike.ui.activity.FirmwareUpgradeActivity
@@ -62,6 +63,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
@@ -205,15 +207,20 @@ class DevicesTest : AppTest() {
         assertEquals("确定配网?", (net.dialog("dialog") as CustomDialogFragment).message)
         net.dialog("dialog")!!.click(R.id.ok_tv)
         waitFor("provisioning") { (net.dialog("dialog") as CustomDialogFragment?)?.message == "配网成功" }
+        assertTrue(ShadowLog.getLogsForTag("wanglu").any { it.msg == "aa:bb:cc:dd:ee:03" }) // the bed got the picked network
         shot(net, "devices-wifi-done")
         net.dialog("dialog")!!.click(R.id.ok_tv)
         started(UserInfoActivity::class.java)
 
-        wifi.isWifiEnabled = false
+        net.findViewById<View>(R.id.ok_btn).performClick()
+        net.dialog("dialog")!!.click(R.id.ok_tv)
+        assertTrue(net.dialog("loading_dialog") != null)
+        wifi.isWifiEnabled = false // while provisioning
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
         idle()
         assertFalse(net.findViewById<View>(R.id.ok_btn).isEnabled)
         assertEquals("wifi连接断开或改变", (net.dialog("dialog") as CustomDialogFragment).message)
+        waitFor("loading closed") { net.dialog("loading_dialog") == null }
     }
 
     // 11
@@ -407,7 +414,7 @@ class DevicesTest : AppTest() {
         val pager = wizard.findViewById<ViewPager2>(R.id.step_vp)
         for ((name, age, sex, refusal) in listOf(
             listOf("张伟", "68", null, "请选择性别"), listOf("", "68", 1, "请输入姓名"), listOf("张伟", "", 1, "请输入年龄"),
-            listOf("张伟", "0", 1, "请输入正确的年龄!"), listOf("张伟", "151", 2, "请输入正确的年龄!"))) {
+            listOf("张伟", "0", 1, "请输入正确的年龄!"), listOf("张伟", "99999999999", 1, "请输入正确的年龄!"), listOf("张伟", "151", 2, "请输入正确的年龄!"))) {
             ShadowToast.reset()
             step1(wizard, name as String, age as String, sex as Int?)
             assertEquals(refusal, toast())
@@ -455,13 +462,16 @@ class DevicesTest : AppTest() {
     @Test
     fun wifiListShowsTheLatestReportWithoutHiddenNetworks() {
         val wifi = wifi("Home", 2412)
-        val wifiList = start(WifiListActivity::class.java).get()
+        val ctl = start(WifiListActivity::class.java)
+        val wifiList = ctl.get()
         for ((report, shown) in listOf(listOf("Home", "", "Guest") to listOf("Home", "Guest"), listOf("Home", "Office") to listOf("Home", "Office"))) {
             shadowOf(wifi).setScanResults(report.mapIndexed { i, ssid -> ShadowScanResult.newInstance(ssid, "aa:bb:cc:dd:ee:0$i", "[WPA2]", -50, 2412) })
             app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
             idle()
             assertEquals(shown, rows(wifiList, list(wifiList, R.id.wifi_rv)).map { it.findViewById<TextView>(R.id.wifi_name_tv).text.toString() })
         }
+        ctl.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is WiFiReceiver })
     }
 
     @Test

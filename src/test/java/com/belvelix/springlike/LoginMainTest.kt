@@ -31,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import androidx.test.platform.app.InstrumentationRegistry
 
@@ -194,6 +195,9 @@ class LoginMainTest : AppTest() {
         waitToast("验证码已发送")
         assertFalse(b.verifyCodeTv.isEnabled)
         assertTrue(seconds(b.verifyCodeTv) in 29..30)
+        b.userVerifyCodeEdit.setText("x")
+        b.bindBtn.performClick()
+        waitToast("验证码错误")
         b.userVerifyCodeEdit.setText(server.lastSmsCode(phone))
         assertTrue(b.bindBtn.isEnabled)
         b.bindBtn.performClick()
@@ -240,6 +244,16 @@ class LoginMainTest : AppTest() {
         shot(ask, "t1-main-exit-dialog")
         ask.click(R.id.ok_tv)
         assertTrue(main.isFinishing && web.isFinishing)
+    }
+
+    @Test
+    fun storedLoginStartsMainWithTheServerDown() {
+        login()
+        assertTrue(com.tencent.mmkv.MMKV.defaultMMKV().getString("deviceId", "")!!.isNotEmpty())
+        serverDown {
+            follow(startApp(), MainActivity::class.java) // token and user id stored: straight on to Main
+            waitFor("upload failure") { ShadowToast.showedToast("upload deviceId error") }
+        }
     }
 
     @Test

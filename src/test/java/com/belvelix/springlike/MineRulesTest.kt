@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvelix.springlike.base.AppDataManager
+import com.belvelix.springlike.model.DeviceModel
+import com.belvelix.springlike.ui.activity.FirmwareUpgradeActivity
 import com.belvelix.springlike.ui.activity.FixFeedbackActivity
 import com.belvelix.springlike.ui.activity.MyDeviceActivity
 import com.belvelix.springlike.ui.activity.MySettingActivity
@@ -86,7 +88,7 @@ class MineRulesTest : MineBase() {
         val main = login()
         val my = main.tab(R.id.menu_mine, MyFragment::class.java)
         // installed version against the server's 1.1.0
-        for ((installed, opens) in listOf("1.1.0" to false, "1.2.0" to false, "1.0.9" to true)) {
+        for ((installed, opens) in listOf("1.1.0" to false, "1.2.0" to false, "1.0.9" to true, "1.0.10" to true)) {
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = installed
             my.requireView().findViewById<View>(R.id.software_upgrade_item).performClick()
             val up = follow(main, SoftwareUpgradeActivity::class.java)
@@ -97,6 +99,22 @@ class MineRulesTest : MineBase() {
             val view = next(up)
             assertEquals(installed, if (opens) Intent.ACTION_VIEW else null, view?.action)
             assertEquals(installed, if (opens) null else "当前已是最新版本", toast())
+        }
+    }
+
+    @Test
+    fun firmwareVersionOrder() {
+        login() // no bed of its own: the server offers the first type's 1.0.3
+        for ((installed, updates) in listOf("0.9.10" to true, "1.0.3" to false)) {
+            val fw = start(FirmwareUpgradeActivity::class.java, Intent(app, FirmwareUpgradeActivity::class.java)
+                .putExtra("deviceModel_key", DeviceModel().apply { deviceId = "1002"; firmwareVersion = installed })).get()
+            waitFor("server firmware") { fw.text(R.id.new_device_tv) == "最新设备：V1.0.3" }
+            val asked = server.requests("updateFirmware").size
+            ShadowToast.reset()
+            fw.findViewById<View>(R.id.update_btn).performClick()
+            fw.dialog("dialog")!!.click(R.id.ok_tv)
+            waitFor("answer") { toast() != null }
+            assertEquals(installed, updates, server.requests("updateFirmware").size > asked)
         }
     }
 

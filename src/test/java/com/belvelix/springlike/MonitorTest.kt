@@ -18,6 +18,7 @@ import com.belvelix.springlike.ui.activity.monitor.sm.SleepMonitorActivity
 import com.belvelix.springlike.ui.activity.monitor.xl.HeartRateMonitorActivity
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.highlight.Highlight
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -359,7 +360,7 @@ class MonitorTest : AppTest() {
         assertEquals(f(lastOfPrevMonth, "yyyy年MM月dd日"), day.t(R.id.monitor_time_tv))
         expectRequest("queryHeart", "\"monitorDate\":\"$lastOfPrevMonth\"")
         expect("", "empty day range") { day.t(R.id.heart_range_tv) }
-        assertEquals(List(24) { 0f }, day.chart(R.id.line_chart_view).map { it.second })
+        expect(List(24) { 0f }, "24 empty hours") { day.chart(R.id.line_chart_view).map { it.second } }
         day.tap(R.id.next_date)
         assertEquals(f(today.withDayOfMonth(1), "yyyy年MM月dd日"), day.t(R.id.monitor_time_tv))
         expectRequest("queryHeart", "\"monitorDate\":\"${today.withDayOfMonth(1)}\"")
@@ -390,6 +391,39 @@ class MonitorTest : AppTest() {
         expectRequest("queryHeartYear", "\"monitorDate\":\"${today.year + 1}\"")
         expect(List(12) { 0f }, "twelve zero bars of next year") { year.chart().map { it.second } }
         expect("", "empty year range") { year.t(R.id.heart_range_tv) }
+    }
+
+    /** A tapped bar's day details give way to the summary when the week or month changes. */
+    @Test
+    fun sleepDayDetailsCloseWhenThePeriodChanges() {
+        val s = card(monitor(), R.id.sm_monitor_container, SleepMonitorActivity::class.java)
+        for ((tab, bar, summary) in listOf(Triple(1, today.dayOfWeek.value - 1, R.id.container_week), Triple(2, today.dayOfMonth - 1, R.id.container_month))) {
+            val page = s.page(tab)
+            expect(2.5f, "today's bar on tab $tab") { page.chart().getOrNull(bar)?.second }
+            page.findViewById<BarLineChartBase<*>>(R.id.bar_chart_view).highlightValue(Highlight(bar.toFloat(), 2.5f), true)
+            expect(View.VISIBLE, "day details on tab $tab") { page.findViewById<View>(R.id.container_day).visibility }
+            page.tap(R.id.pre_date)
+            assertEquals(View.VISIBLE to View.GONE, page.findViewById<View>(summary).visibility to page.findViewById<View>(R.id.container_day).visibility)
+        }
+    }
+
+    /** Stepping to a period whose request fails leaves nothing of the period shown before. */
+    @Test
+    fun stepsWithTheServerDownShowNoStaleData() {
+        val m = monitor()
+        val h = card(m, R.id.xl_monitor_container, HeartRateMonitorActivity::class.java)
+        val o by lazy { card(m, R.id.lc_monitor_container, OutOfBedActivity::class.java) }
+        for ((page, chart) in listOf({ h.page(0) } to R.id.line_chart_view, { o.page(1) } to R.id.bar_chart_view, { o.page(3) } to R.id.bar_chart_view)) {
+            val p = page()
+            expect(true, "data of today's period") { p.chart(chart).any { it.second > 0f } }
+            serverDown {
+                val toasts = ShadowToast.shownToastCount()
+                p.tap(R.id.pre_date)
+                waitFor("the request to fail") { ShadowToast.shownToastCount() > toasts }
+                assertEquals(0f, p.chart(chart).maxOfOrNull { it.second } ?: 0f)
+            }
+        }
+        assertEquals("", h.page(0).t(R.id.heart_range_tv))
     }
 
     /** A monitor opened without a bed id toasts and closes before asking anything. */

@@ -97,7 +97,7 @@ interface ApiService {
     suspend fun queryOnlineDevices(@Body body: RequestBody): Response<String>
 
     /** 开始用户磨合 */
-    @POST("/hand/api/device/updateUse")
+    @POST("/smartBedHand/hand/api/device/updateUse")
     suspend fun updateUse(@Body body: RequestBody): BusinessResponse<UpdateUseModel>
 
     /** 完成设备绑定 */

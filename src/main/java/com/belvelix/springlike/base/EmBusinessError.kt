@@ -25,11 +25,9 @@ enum class EmBusinessError(var code:String, var msg:String): CommonError {
         get() = msg
 
     /**
-     * Overwrites msg on the shared enum constant, so the new text persists for every later use of
-     * this error.
+     * Returns a copy with this code and the new text; the shared enum constant keeps its own.
      */
-    override fun setErrorMsg(errorMsg: String): CommonError {
-        this.msg = errorMsg
-        return this
+    override fun setErrorMsg(errorMsg: String): CommonError = object : CommonError by this {
+        override val errorMsg = errorMsg
     }
 }

@@ -10,6 +10,7 @@ import com.belvelix.springlike.model.BusinessResponse
 import com.belvelix.springlike.model.UploadFileModel
 import com.belvelix.springlike.model.UploadImageReqModel
 import java.io.File
+import java.io.FileNotFoundException
 import org.apache.commons.codec.binary.Base64
 import org.apache.commons.io.FileUtils
 
@@ -28,9 +29,11 @@ class ImageUploadWorker(context: Context, parameters: WorkerParameters) :
                 Result.success(outputData)
             } else Result.retry()
 
+        } catch (error: FileNotFoundException) {
+            // A missing or unreadable file fails for good.
+            Result.failure()
         } catch (error: Exception) {
-            // A missing file, a read error or a network exception all lead to a retry, not a
-            // failure.
+            // Other read errors or a network exception lead to a retry.
             Result.retry()
         }
     }

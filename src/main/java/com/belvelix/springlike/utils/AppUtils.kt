@@ -26,4 +26,17 @@ object AppUtils {
     fun getLocalVersionName(context: Context): String {
         return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
+
+    /**
+     * 按点分的各段数字比较版本号，缺少的段按0算：a较新时为正，相同为0，较旧为负
+     */
+    fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".").map { it.toInt() }
+        val y = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
+    }
 }

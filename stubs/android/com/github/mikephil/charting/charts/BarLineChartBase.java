@@ -172,6 +172,15 @@ public abstract class BarLineChartBase<D extends ChartData<?>> extends View {
         }
     }
 
+    /** Sets the selection (null clears it; the stand-in draws none) and, with callListener, tells the listener as a tap would. */
+    public void highlightValue(Highlight high, boolean callListener) {
+        if (!callListener || listener == null) return;
+        if (high == null) listener.onNothingSelected();
+        else for (DataSet<?> s : sets())
+            for (Entry e : s.getValues())
+                if (e.getX() == high.getX()) { listener.onValueSelected(e, high); return; }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() != MotionEvent.ACTION_UP) return true;

@@ -23,8 +23,8 @@ import com.belvelix.springlike.utils.AppUtils
 class FirmwareUpgradeActivity : BaseActivity() {
     private lateinit var firmwareUpgradeBinding: ActivityFirmwareUpgradeBinding
     lateinit var deviceModel: DeviceModel
-    var oldVersion = 0
-    var newVersion = 0
+    var oldVersion = "0"
+    var newVersion = "0"
 
     // 返回结果中带有设备ID时更新该设备的固件
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
@@ -68,20 +68,20 @@ class FirmwareUpgradeActivity : BaseActivity() {
                         val format = this.explain.replace("\\n", "\n")
                         firmwareUpgradeBinding.updateContentTv.text = "新版特征：\n\n" + format
                         val localVersionName = AppUtils.getLocalVersionName(this@FirmwareUpgradeActivity)
-                        // Version strings are compared with the dots removed, e.g. "1.2.3" becomes
-                        // 123. A part that is not a digit makes toLong throw.
+                        // Both versions with the dots removed, e.g. "1.2.3" becomes 123. A part that
+                        // is not a digit makes toLong throw.
                         val localVersion = localVersionName.replace(".", "").toLong()
                         val onLineVersion = this.versionNo.replace(".", "").toLong()
-                        // newVersion stays 0 when the query fails or returns no data, so the
+                        // newVersion stays "0" when the query fails or returns no data, so the
                         // update button then only reports "already latest".
-                        newVersion = onLineVersion.toInt()
+                        newVersion = this.versionNo
                     }
                 } else {
                     Toast.makeText(this@FirmwareUpgradeActivity, it.responseMessage, Toast.LENGTH_SHORT).show()
                 }
             },
             { code, message ->
-
+                showToast(message)
             },
             { dismissLoading() }
         )
@@ -98,9 +98,9 @@ class FirmwareUpgradeActivity : BaseActivity() {
                 message = "设备升级请保持设备开机联网状态"
                 leftClicks { }
                 rightClicks {
-                    // Updates only when the device's flattened version is lower than the server's.
-                    // With firmwareVersion null, oldVersion stays 0.
-                    if (oldVersion < newVersion) {
+                    // Updates only when the device's version is lower than the server's, compared
+                    // part by part. With firmwareVersion null, oldVersion stays "0".
+                    if (AppUtils.compareVersion(oldVersion, newVersion) < 0) {
                         update(deviceModel.deviceId)
                     } else {
                         this@FirmwareUpgradeActivity.showToast("已经是最新的版本")
@@ -118,9 +118,8 @@ class FirmwareUpgradeActivity : BaseActivity() {
 
         if (deviceModel.firmwareVersion != null) {
             val oldVersionName = deviceModel.firmwareVersion
-            // The same flattening as the server version, e.g. "2.0.1" becomes 201, so the two
-            // numbers can be compared.
-            oldVersion = oldVersionName.replace(".", "").toInt()
+            // Compared with the server version part by part, so "0.9.10" is older than "1.0.3".
+            oldVersion = oldVersionName
         }
     }
 
@@ -140,11 +139,13 @@ class FirmwareUpgradeActivity : BaseActivity() {
                                 "success" -> {
                                 }
                                 "fail" -> {
+                                    showToast("设备ID:" + deviceId + "固件更新失败")
+                                    return@runOnUiThread
                                 }
                                 "updating" -> {
                                 }
                             }
-                            // This toast is shown whatever status the server returned.
+                            // Every status but "fail" is reported as an update in progress.
                             showToast("设备ID:" + deviceId + "已在更新中，大概需要20-30分钟，请耐心等待")
                         }
                     }

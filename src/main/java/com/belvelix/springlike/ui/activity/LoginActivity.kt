@@ -107,6 +107,7 @@ class LoginActivity : BaseActivity() {
                             AppDataManager.saveUserId(wechatInfoModel.customerId)
                             AppDataManager.saveUserType(wechatInfoModel.customerType)
                             startActivity(Intent(this@LoginActivity,MainActivity::class.java))
+                            finish()
                         }
                     }
                 },

@@ -20,7 +20,7 @@ import com.belvelix.springlike.ui.dialog.CustomDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runInterruptible
 
 //网络连接
 class NetworkConfigActivity : EspTouchActivityAbs() {
@@ -92,10 +92,10 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
      * 配网
      */
     fun executeEsptouch(pwdStr: CharSequence?) {
-        // Prefers the raw SSID bytes from the Wi-Fi check and falls back to encoding the SSID
-        // string. Both come from onWifiChanged, not from the Wi-Fi picked in WifiListActivity.
-        val ssid = mSsidBytes ?: ByteUtil.getBytesByString(mSsid)
-        val bssid = TouchNetUtil.parseBssid2bytes(mBssid)
+        // The Wi-Fi picked in WifiListActivity, which the screen shows, comes first. Without a pick
+        // it is the phone's current Wi-Fi from onWifiChanged, preferring its raw SSID bytes.
+        val ssid = wifi_ssid?.let { ByteUtil.getBytesByString(it) } ?: mSsidBytes ?: ByteUtil.getBytesByString(mSsid)
+        val bssid = TouchNetUtil.parseBssid2bytes(wifi_bssid ?: mBssid)
         val password = ByteUtil.getBytesByString(pwdStr.toString())
 
         // Keep the Job in the field so onWifiChanged can cancel an in-flight provisioning when
@@ -105,9 +105,9 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
             task.setPackageBroadcast(true)
             task.setEsptouchListener { result -> Log.d("wanglu", result.bssid) }
             showLoading("正在配网中")
-            val result: IEsptouchResult? = withContext(Dispatchers.IO) {
+            val result: IEsptouchResult? = runInterruptible(Dispatchers.IO) {
                 // Asks for at most one device and takes the first result. Runs on IO because
-                // executeForResults blocks until it finishes.
+                // executeForResults blocks until it finishes; a cancel interrupts it.
                 task.executeForResults(1)[0]
             }
             dismissLoading()
@@ -139,6 +139,12 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
                         startActivity(Intent(this@NetworkConfigActivity,UserInfoActivity::class.java))
                     }
                 }
+            } else {
+                showConfirmDialog {
+                    setMessage("配网失败")
+                    leftClicks {  }
+                    rightClicks {  }
+                }
             }
         }
     }
@@ -167,6 +173,8 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
         } else {
             Log.d("wanglu", "wifi连接断开或改变...")
             task?.cancel()
+            // A cancelled provisioning stops before its own dismissLoading.
+            dismissLoading()
             showConfirmDialog {
                 setMessage("wifi连接断开或改变")
                 leftClicks {  }

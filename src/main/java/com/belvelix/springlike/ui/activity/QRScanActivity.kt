@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.WindowInsets
 import android.view.animation.AnimationUtils
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
@@ -95,6 +96,7 @@ class QRScanActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             // systemUiVisibility flags. This runs again after every resume.
             if (Build.VERSION.SDK_INT >= 30) {
                 window.setDecorFitsSystemWindows(false)
+                window.insetsController?.hide(WindowInsets.Type.systemBars())
             } else {
                 window.decorView.systemUiVisibility = FLAGS_FULLSCREEN
             }

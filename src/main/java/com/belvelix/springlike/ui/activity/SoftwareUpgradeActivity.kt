@@ -20,13 +20,13 @@ import com.belvelix.springlike.model.SoftwareInfoReqModel
 import com.belvelix.springlike.utils.AppUtils
 
 /**
- * Compares installed and server versions by their dotted names with the dots removed, and opens
- * the server's download link only when the server's number is higher.
+ * Compares installed and server versions part by part of their dotted names, and opens the
+ * server's download link only when the server's version is higher.
  */
 class SoftwareUpgradeActivity : BaseActivity() {
 
-    private var newVersion: Int=0
-    private var oldVersion: Int=0
+    private var newVersion: String="0"
+    private var oldVersion: String="0"
     private var url: String?=null
     private lateinit var softwareUpgradeBinding: ActivitySoftwareUpgradeBinding
     private lateinit var versionName: String
@@ -65,9 +65,9 @@ class SoftwareUpgradeActivity : BaseActivity() {
                         val n1 = replace2.toLong()
                         val n2 = versionNo.replace(".", "").toLong()
                         Log.d("devlog", "n1 = $n1,n2 = $n2")
-                        // Until a successful response sets this, newVersion is 0, so a click shows
-                        // the up-to-date toast.
-                        newVersion = n2.toInt()
+                        // Until a successful response sets this, newVersion is "0", so a click
+                        // shows the up-to-date toast.
+                        newVersion = versionNo
 
 
                     }
@@ -105,15 +105,15 @@ class SoftwareUpgradeActivity : BaseActivity() {
 
         //获取版本号
         versionName = AppUtils.getLocalVersionName(this@SoftwareUpgradeActivity)
-        // For example, "1.2.3" becomes 123. toInt throws NumberFormatException if any part is not
-        // a digit.
-        oldVersion = versionName.replace(".", "").toInt()
+        // Compared part by part on click; a part that is not a number throws
+        // NumberFormatException there.
+        oldVersion = versionName
         softwareUpgradeBinding.appVersionTv.text="V$versionName"
 
         softwareUpgradeBinding.updateBtn.setOnClickListener {
-            // For example, installed "1.2.3" (123) against server "1.3.0" (130) opens the link.
-            // Equal numbers show the toast.
-            if (oldVersion>=newVersion){
+            // For example, installed "1.0.10" against server "1.1.0" opens the link. Equal
+            // versions show the toast.
+            if (AppUtils.compareVersion(oldVersion, newVersion) >= 0){
                 showToast("当前已是最新版本")
             }else{
                 // With no url from the server, the click does nothing.

@@ -154,11 +154,16 @@ class WechatBindMobileActivity: BaseActivity() {
                 }
             },
             onError = { errCode, errMessage ->
-
+                Toast.makeText(this, errMessage, Toast.LENGTH_SHORT).show()
             },
             onComplete = {
                 dismissLoading()
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
     }
 
 }

@@ -74,6 +74,11 @@ class WifiListActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         registerReceiver(mReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mReceiver?.let { unregisterReceiver(it) }
+    }
+
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         Log.d("tester", "onPermissionsGranted")

@@ -26,12 +26,14 @@ class AccountAdapter(layoutResId: Int, data: MutableList<AccountInfoModel>) :
     override fun convert(holder: BaseViewHolder, item: AccountInfoModel) {
         //头像
         if (item.headImage.isNotEmpty()) {
-            // No load is attempted for an empty headImage.
             holder.getView<ImageView>(R.id.avatar_tv).load(
                     item.headImage,
             ) {
                 transformations(CircleCropTransformation())
             }
+        } else {
+            // An empty headImage shows the placeholder, not a recycled row's avatar.
+            holder.getView<ImageView>(R.id.avatar_tv).load(R.drawable.placeholder_ic)
         }
         // A null phone shows as empty text.
         holder.getView<TextView>(R.id.tv).text = item.phone ?: ""

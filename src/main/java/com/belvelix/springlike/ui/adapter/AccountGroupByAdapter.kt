@@ -34,11 +34,12 @@ class AccountGroupByAdapter :
     }
 
     /**
-     * Any item with accountStatus 1 clears isAllChildAccount. The flag is computed only here, so
+     * Any item with accountStatus 1 clears isAllChildAccount. The flag is computed anew only here, so
      * binding depends on the list having passed through this method.
      */
     override fun setNewInstance(list: MutableList<AccountInfoModel>?) {
         super.setNewInstance(list)
+        isAllChildAccount = true
         list?.forEach {
             if (it.accountStatus == 1)
                 isAllChildAccount = false
@@ -55,14 +56,14 @@ class AccountGroupByAdapter :
                 }
             )
         else {
-            // No image is loaded when headImage is null or empty.
+            // A null or empty headImage shows the placeholder, not a recycled row's avatar.
             if (!item.headImage.isNullOrEmpty()) {
                 val imageView: ImageView = holder.getView(R.id.avatar_tv)
 
                 imageView.load(item.headImage) {
                     transformations(CircleCropTransformation())
                 }
-            }
+            } else holder.getView<ImageView>(R.id.avatar_tv).load(R.drawable.placeholder_ic)
 
             holder.getView<TextView>(R.id.tv).text = item.phone ?: ""
 

@@ -71,10 +71,10 @@ class MsgAdapter(layoutResId: Int, data: MutableList<MsgModel>): BaseQuickAdapte
         else if (1 <= diffInHours && diffInHours < 24) {
             timeDate = "${diffInHours}小时前"
         }
-        else if (24 <= diffInHours && diffInHours < 49) {
+        else if (24 <= diffInHours && diffInHours < 48) {
             timeDate = "昨天"
         }
-        else if (48 <= diffInHours && diffInHours < 73) {
+        else if (48 <= diffInHours && diffInHours < 72) {
             timeDate = "前天"
         }
         else if (diffInDays < 30) {

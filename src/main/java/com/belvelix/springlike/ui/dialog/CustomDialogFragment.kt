@@ -47,13 +47,14 @@ class CustomDialogFragment : DialogFragment() {
         binding.okTv.text = rightKey ?: "确定"
         // Without a left callback only the right button is shown.
         binding.cancelTv.visibility = if (leftClicks == null) View.GONE else View.VISIBLE
+        // Dismissed before the callback runs, so a dialog the callback shows is not popped with this one.
         binding.cancelTv.setOnClickListener {
-            leftClicks?.invoke()
             if (leftButtonDismissAfterClick) dismissAllowingStateLoss()
+            leftClicks?.invoke()
         }
         binding.okTv.setOnClickListener {
-            rightClicks?.invoke()
             if (rightButtonDismissAfterClick) dismissAllowingStateLoss()
+            rightClicks?.invoke()
         }
         return binding.root
     }

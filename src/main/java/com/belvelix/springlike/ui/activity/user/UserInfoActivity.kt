@@ -30,24 +30,24 @@ class UserInfoActivity: BaseActivity() {
     }
 
     private fun initViewModel() {
-        // Each status value selects a zero-based ViewPager2 page, so status 1 shows the first
-        // page.
+        // Each status value selects a zero-based ViewPager2 page and its step labels, so status 1
+        // shows the first page with step 1 highlighted.
         model.stepStatus.observe(this) {
             Log.d("tracelog", it.toString())
             when (it) {
                 1 -> {
                     userInfoBinding.stepVp.currentItem = 0
-                    setNextStepStatus(1)
+                    setNextStepStatus(0)
                 }
 
                 2 -> {
                     userInfoBinding.stepVp.currentItem = 1
-                    setNextStepStatus(2)
+                    setNextStepStatus(1)
                 }
 
                 3 -> {
                     userInfoBinding.stepVp.currentItem = 2
-                    setNextStepStatus(3)
+                    setNextStepStatus(2)
                 }
             }
 
@@ -110,18 +110,19 @@ class UserInfoActivity: BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container_view, Step1Fragment(), "step1")
             .commit()
-        val list = arrayListOf<Fragment>()
-        list.add(Step1Fragment())
-        list.add(Step2Fragment())
-        list.add(Step3Fragment())
-        // Pages come from the prebuilt list, so the page count always matches its three entries.
+        val list = arrayListOf<() -> Fragment>()
+        list.add(::Step1Fragment)
+        list.add(::Step2Fragment)
+        list.add(::Step3Fragment)
+        // Each page is a new fragment from the list's constructors, so the page count always
+        // matches its three entries.
         userInfoBinding.stepVp.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return list.size
             }
 
             override fun createFragment(position: Int): Fragment {
-                return list[position]
+                return list[position]()
             }
         }
         // This keeps the step labels in sync with every page change, including those made from

@@ -71,6 +71,10 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun setDayDate() {
         val format = FastDateFormat.getInstance("yyyy年MM月dd日").format(currentDate)
         outBedDayBinding.monitorTimeTv.text = format
+        // The new period shows no figures until its own data arrives.
+        outBedDayBinding.timeTv.text = ""
+        outBedDayBinding.timesTv.text = ""
+        timesAdapter.setNewInstance(null)
         // The request uses the ISO-style day string, while the label above uses the localized
         // pattern, e.g. 2024-03-05 for 2024年03月05日.
         val s = FastDateFormat.getInstance("yyyy-MM-dd").format(currentDate)
@@ -97,7 +101,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             }
             HttpManager.service.queryOutBed(RequestModel.toRequestBody(reqModel))
         }, {
-            // A null responseData leaves the previous day's values on screen.
+            // A null responseData leaves the day empty.
             it.responseData?.run {
                 // An empty or null monitorTime clears the text instead of showing the unit on its
                 // own.

@@ -226,6 +226,8 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
         // axis labels read it to size the month.
         daySize = judgeDay(currentDate)
         outBedMonthBinding.monitorTimeTv.text = FastDateFormat.getInstance("MM月").format(currentDate)
+        // The new period shows no figures until its own data arrives.
+        setView(OutBedYModel())
         // The month is sent as "yyyy-MM", for example "2024-02". The visible label only shows
         // "MM月".
         requestData(FastDateFormat.getInstance("yyyy-MM").format(currentDate))
@@ -305,7 +307,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
     }
     private fun requestData(monitorDate: String) {
         // The device id comes from the activity-scoped view model. If it is absent, no request is
-        // made and the chart keeps its current bars.
+        // made and the chart keeps its zero bars.
         val queryStavitacModel = model.getDeviceData().value
         if (queryStavitacModel==null){
             showToast("获取参数失败")

@@ -174,6 +174,8 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         val startText = FastDateFormat.getInstance("MM月dd日").format(firstDay)
         val endText = FastDateFormat.getInstance("MM月dd日").format(lastDay)
         outBedWeekBinding.monitorTimeTv.text = "$startText - $endText"
+        // The new period shows no figures until its own data arrives.
+        setData(outBedWeekBinding.barChartView, arrayListOf())
         //转换请求时间
         val startTime = FastDateFormat.getInstance("yyyy-MM-dd").format(firstDay)
         val endTime = FastDateFormat.getInstance("yyyy-MM-dd").format(lastDay)
@@ -181,7 +183,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     }
 
     private fun requestData(startDate: String, endDate: String) {
-        // Without a device id, no request is sent and the chart keeps whatever it showed before.
+        // Without a device id, no request is sent and the chart stays empty.
         val deviceId = model.getDeviceData().value ?: kotlin.run {
             showToast("获取参数失败")
             return

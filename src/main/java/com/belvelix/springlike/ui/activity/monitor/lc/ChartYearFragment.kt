@@ -168,6 +168,8 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
 
     private fun setYearDate() {
         outBedYearBinding.monitorTimeTv.text = FastDateFormat.getInstance("yyyy年").format(currentDate)
+        // The new period shows no figures until its own data arrives.
+        setView(OutBedNModel())
         // The request sends only the four-digit year, such as "2024". The label above uses the
         // same date with the 年 suffix.
         val monitorDate = FastDateFormat.getInstance("yyyy").format(currentDate)
@@ -184,7 +186,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         }
         // The net lambda declares a local model that shadows the fragment's view model. The before
         // and after lambdas still post to the shared view model. A null responseData leaves the
-        // chart as it was.
+        // chart with the zero bars setYearDate put there.
         repo.callApi(
             onStart = {
                 model.getResultData().postValue(Result.LOADING)

@@ -70,6 +70,8 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
         // below.
         val desc = FastDateFormat.getInstance("yyyy年MM月dd日").format(currentDate)
         sleepDayBinding.monitorTimeTv.text = desc
+        // The new period shows no figures until its own data arrives.
+        setView(SleepModel())
         val dateStr = FastDateFormat.getInstance("yyyy-MM-dd").format(currentDate)
         requestData(dateStr)
     }
@@ -78,8 +80,8 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
     override fun onNothingSelected() {}
     private fun requestData(str: String) {
         val deviceId = model.deviceData.value
-        // Without a device id from the shared view model, no request is made and the views keep
-        // their old values.
+        // Without a device id from the shared view model, no request is made and the views stay
+        // empty.
         if (deviceId == null) {
             showToast("获取参数失败")
             return

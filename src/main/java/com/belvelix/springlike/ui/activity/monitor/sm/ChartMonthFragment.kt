@@ -149,6 +149,10 @@ class ChartMonthFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun setMonthDate() {
         // daySize must be set first, because refreshChart and the x-axis formatter both read it.
         daySize = judgeDay(currentDate)
+        // The new month shows its summary, with no bar selected and no figures until its own data
+        // arrives.
+        sleepMonthBinding.barChartView.highlightValue(null, true)
+        setView(SleepMonthModel())
         refreshChart(sleepMonthBinding.barChartView)
         // Shows only the month; the year is sent with the request below.
         sleepMonthBinding.monitorTimeTv.text = FastDateFormat.getInstance("MM月")

@@ -155,6 +155,10 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         val first_date = FastDateFormat.getInstance("MM月dd日").format(firstDayOfWeek)
         val last_data = FastDateFormat.getInstance("MM月dd日").format(lastDayOfWeek)
         sleepWeekBinding.monitorTimeTv.text = first_date + " - " + last_data
+        // The new week shows its summary, with no bar selected and no figures until its own data
+        // arrives.
+        sleepWeekBinding.barChartView.highlightValue(null, true)
+        setView(SleepWeekModel())
 
         val first_date1 = FastDateFormat.getInstance("yyyy-MM-dd").format(firstDayOfWeek)
         val last_data1 = FastDateFormat.getInstance("yyyy-MM-dd").format(lastDayOfWeek)
@@ -187,7 +191,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 HttpManager.service.querySleepWeek(RequestModel.toRequestBody(data))
             },
             {
-                // A response without data leaves the previous figures and chart unchanged.
+                // A response without data leaves the week empty.
                 it.responseData?.let {
                     setView(it)
                 }

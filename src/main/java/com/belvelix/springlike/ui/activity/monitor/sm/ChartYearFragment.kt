@@ -139,6 +139,8 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
     private fun setYearDate() {
         val monitorTimeTv = FastDateFormat.getInstance("yyyy年").format(currentDate)
         sleepYearBinding.monitorTimeTv.text = monitorTimeTv
+        // The new period shows no figures until its own data arrives.
+        setView(SleepYearModel())
 
         val monitorDate = FastDateFormat.getInstance("yyyy").format(currentDate)
         requestData(monitorDate)
@@ -147,8 +149,7 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
 
 
     private fun requestData(monitorDate: String) {
-        // With no device id, no request is sent and the labels and chart keep what they last
-        // showed.
+        // With no device id, no request is sent and the labels and chart stay empty.
         val deviceId = model.deviceData.value
         if (deviceId == null) {
             showToast("获取参数失败")

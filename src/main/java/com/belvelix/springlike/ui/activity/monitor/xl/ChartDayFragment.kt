@@ -162,6 +162,10 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             showToast("获取参数失败")
             return
         }
+        // The new period shows no figures until its own data arrives.
+        chartBinding.heartRangeTv.text = ""
+        chartBinding.jxRangeTv.text = ""
+        setData(ArrayList())
         repo.callApi({
             model.result.postValue(Result.LOADING)
         }, {
@@ -172,7 +176,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             }
             HttpManager.service.queryHeart(RequestModel.toRequestBody(reqModel))
         }, {
-            // A null responseData leaves the chart and range texts showing the previous day.
+            // A null responseData leaves the chart and range texts empty.
             it.responseData?.let { data ->
                 chartBinding.heartRangeTv.text = data.heartRateRange
                 chartBinding.jxRangeTv.text = data.restingHeartRate

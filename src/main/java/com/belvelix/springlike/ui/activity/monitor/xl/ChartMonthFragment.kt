@@ -117,6 +117,10 @@ class ChartMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         calendar.time = currentDate
         daySize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         chartBinding.monitorTimeTv.text = FastDateFormat.getInstance("yyyy年MM月").format(currentDate)
+        // The new period shows no figures until its own data arrives.
+        chartBinding.heartRangeTv.text = ""
+        chartBinding.jxRangeTv.text = ""
+        setData(chartBinding.barChartView, ArrayList())
         requestData(FastDateFormat.getInstance("yyyy-MM").format(currentDate))
     }
 

@@ -141,6 +141,10 @@ class ChartWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         val first = df.format(firstWeek)
         val last = df.format(lastWeek)
         chartBinding.monitorTimeTv.text = "$first - $last"
+        // The new period shows no figures until its own data arrives.
+        chartBinding.heartRangeTv.text = ""
+        chartBinding.jxRangeTv.text = ""
+        setData(chartBinding.barChartView, ArrayList())
         val df2 = FastDateFormat.getInstance("yyyy-MM-dd")
         val f2 = df2.format(firstWeek)
         val l2 = df2.format(lastWeek)
@@ -184,8 +188,7 @@ class ChartWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
     private fun requestData(begin: String, end: String) {
         val id = model.deviceIdData.value
-        // Without a device id no request is sent, so the chart and range texts keep their previous
-        // contents.
+        // Without a device id no request is sent, so the chart and range texts stay empty.
         if(id == null){
             showToast("获取参数失败")
             return
@@ -206,7 +209,7 @@ class ChartWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                 HttpManager.service.queryHeartWeek(RequestModel.toRequestBody(model))
             }, {
                 val rpd = it.responseData
-                // A null responseData leaves the chart and texts unchanged.
+                // A null responseData leaves the chart and texts empty.
                 if(rpd != null){
                     chartBinding.heartRangeTv.text = rpd.heartRateRange
                     chartBinding.jxRangeTv.text = rpd.restingHeartRate

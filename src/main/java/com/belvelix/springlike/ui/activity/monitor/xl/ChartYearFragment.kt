@@ -151,6 +151,10 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
 
     private fun setYearDate() {
         chartBinding.monitorTimeTv.text = FastDateFormat.getInstance("yyyy年").format(currentDate);
+        // The new period shows no figures until its own data arrives.
+        chartBinding.heartRangeTv.text = ""
+        chartBinding.jxRangeTv.text = ""
+        setData(chartBinding.barChartView, ArrayList())
 
         // Only the four-digit year is sent as monitorDate, and monitorType "year" asks for yearly
         // data.
@@ -206,7 +210,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
             },
             {
                 val responseData = it.responseData
-                // A null responseData leaves the previous year's bars and ranges on screen.
+                // A null responseData leaves the year's bars and ranges empty.
                 if (responseData != null) {
                     chartBinding.heartRangeTv.text = responseData.heartRateRange
                     chartBinding.jxRangeTv.text = responseData.restingHeartRate

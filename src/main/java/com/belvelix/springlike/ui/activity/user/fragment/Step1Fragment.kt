@@ -46,8 +46,8 @@ class Step1Fragment: BaseFragment() {
                 Toast.makeText(requireContext(), "请选择性别", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // Ages from 1 to 150 inclusive pass.
-            if (ageStr.toInt() < 1 || ageStr.toInt() > 150) {
+            // Ages from 1 to 150 inclusive pass; a number too long for an Int does not.
+            if ((ageStr.toIntOrNull() ?: 0) !in 1..150) {
                 showToast("请输入正确的年龄!")
                 return@setOnClickListener
             }
