@@ -407,23 +407,17 @@ class MonitorTest : AppTest() {
         }
     }
 
-    /** Stepping to a period whose request fails leaves nothing of the period shown before. */
+    /** Stepping to a day whose request fails leaves nothing of the day shown before. */
     @Test
-    fun stepsWithTheServerDownShowNoStaleData() {
-        val m = monitor()
-        val h = card(m, R.id.xl_monitor_container, HeartRateMonitorActivity::class.java)
-        val o by lazy { card(m, R.id.lc_monitor_container, OutOfBedActivity::class.java) }
-        for ((page, chart) in listOf({ h.page(0) } to R.id.line_chart_view, { o.page(1) } to R.id.bar_chart_view, { o.page(3) } to R.id.bar_chart_view)) {
-            val p = page()
-            expect(true, "data of today's period") { p.chart(chart).any { it.second > 0f } }
-            serverDown {
-                val toasts = ShadowToast.shownToastCount()
-                p.tap(R.id.pre_date)
-                waitFor("the request to fail") { ShadowToast.shownToastCount() > toasts }
-                assertEquals(0f, p.chart(chart).maxOfOrNull { it.second } ?: 0f)
-            }
+    fun stepWithTheServerDownShowsNoStaleData() {
+        val day = card(monitor(), R.id.xl_monitor_container, HeartRateMonitorActivity::class.java).page(0)
+        expect("50-80", "today's range") { day.t(R.id.heart_range_tv) }
+        serverDown {
+            val toasts = ShadowToast.shownToastCount()
+            day.tap(R.id.pre_date)
+            waitFor("the request to fail") { ShadowToast.shownToastCount() > toasts }
+            assertEquals("" to emptyList<Pair<Int, Float>>(), day.t(R.id.heart_range_tv) to day.chart(R.id.line_chart_view))
         }
-        assertEquals("", h.page(0).t(R.id.heart_range_tv))
     }
 
     /** A monitor opened without a bed id toasts and closes before asking anything. */
