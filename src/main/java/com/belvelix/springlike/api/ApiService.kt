@@ -12,15 +12,15 @@ import com.belvelix.springlike.model.DeviceStatusModel
 import com.belvelix.springlike.model.FeedbackModel
 import com.belvelix.springlike.model.FirmwareInfoModel
 import com.belvelix.springlike.model.HeartModel
-import com.belvelix.springlike.model.HeartNModel
-import com.belvelix.springlike.model.HeartWModel
-import com.belvelix.springlike.model.HeartYModel
+import com.belvelix.springlike.model.HeartYearModel
+import com.belvelix.springlike.model.HeartWeekModel
+import com.belvelix.springlike.model.HeartMonthModel
 import com.belvelix.springlike.model.LoginModel
 import com.belvelix.springlike.model.MsgRespModel
 import com.belvelix.springlike.model.OutBedModel
-import com.belvelix.springlike.model.OutBedNModel
-import com.belvelix.springlike.model.OutBedWModel
-import com.belvelix.springlike.model.OutBedYModel
+import com.belvelix.springlike.model.OutBedYearModel
+import com.belvelix.springlike.model.OutBedWeekModel
+import com.belvelix.springlike.model.OutBedMonthModel
 import com.belvelix.springlike.model.QueryDeviceListModel
 import com.belvelix.springlike.model.RealTimeMonitorModel
 import com.belvelix.springlike.model.SaveDeviceCodeModel
@@ -194,15 +194,15 @@ interface ApiService {
     suspend fun queryHeart(@Body body: RequestBody): BusinessResponse<HeartModel>
     /** 查询心率*/
     @POST("/smartBedHand/hand/api/statistics/queryHeartYear")
-    suspend fun queryHeartYear(@Body body: RequestBody): BusinessResponse<HeartNModel>
+    suspend fun queryHeartYear(@Body body: RequestBody): BusinessResponse<HeartYearModel>
 
     /** 查询心率*/
     @POST("/smartBedHand/hand/api/statistics/queryHeartMonth")
-    suspend fun queryHeartMonth(@Body body: RequestBody): BusinessResponse<HeartYModel>
+    suspend fun queryHeartMonth(@Body body: RequestBody): BusinessResponse<HeartMonthModel>
 
     /** 查询心率*/
     @POST("/smartBedHand/hand/api/statistics/queryHeartWeek")
-    suspend fun queryHeartWeek(@Body body: RequestBody): BusinessResponse<HeartWModel>
+    suspend fun queryHeartWeek(@Body body: RequestBody): BusinessResponse<HeartWeekModel>
 
     /** 查询睡眠*/
     @POST("/smartBedHand/hand/api/statistics/querySleep")
@@ -226,15 +226,15 @@ interface ApiService {
 
     /** 查询离床*/
     @POST("/smartBedHand/hand/api/statistics/queryOutBedYear")
-    suspend fun queryOutBedYear(@Body body: RequestBody): BusinessResponse<OutBedNModel>
+    suspend fun queryOutBedYear(@Body body: RequestBody): BusinessResponse<OutBedYearModel>
 
     /** 查询离床*/
     @POST("/smartBedHand/hand/api/statistics/queryOutBedMonth")
-    suspend fun queryOutBedMonth(@Body body: RequestBody): BusinessResponse<OutBedYModel>
+    suspend fun queryOutBedMonth(@Body body: RequestBody): BusinessResponse<OutBedMonthModel>
 
     /** 查询离床*/
     @POST("/smartBedHand/hand/api/statistics/queryOutBedWeek")
-    suspend fun queryOutBedWeek(@Body body: RequestBody): BusinessResponse<OutBedWModel>
+    suspend fun queryOutBedWeek(@Body body: RequestBody): BusinessResponse<OutBedWeekModel>
 
     /** 上传图片 */
     @POST("/smartBedHand/hand/api/common/uploadFile")

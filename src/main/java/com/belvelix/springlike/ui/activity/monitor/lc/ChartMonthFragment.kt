@@ -28,7 +28,7 @@ import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.databinding.FragmentOutBedMonthBinding
 import com.belvelix.springlike.model.OutBedModel
 import com.belvelix.springlike.model.OutBedReqModel
-import com.belvelix.springlike.model.OutBedYModel
+import com.belvelix.springlike.model.OutBedMonthModel
 import com.belvelix.springlike.ui.activity.monitor.lc.adapter.TimesAdapter
 import com.belvelix.springlike.ui.activity.monitor.lc.vm.OutBedViewModel
 import java.util.Calendar
@@ -227,7 +227,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
         daySize = judgeDay(currentDate)
         outBedMonthBinding.monitorTimeTv.text = FastDateFormat.getInstance("MM月").format(currentDate)
         // The new period shows no figures until its own data arrives.
-        setView(OutBedYModel())
+        setView(OutBedMonthModel())
         // The month is sent as "yyyy-MM", for example "2024-02". The visible label only shows
         // "MM月".
         requestData(FastDateFormat.getInstance("yyyy-MM").format(currentDate))
@@ -308,8 +308,8 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
     private fun requestData(monitorDate: String) {
         // The device id comes from the activity-scoped view model. If it is absent, no request is
         // made and the chart keeps its zero bars.
-        val queryStavitacModel = model.getDeviceData().value
-        if (queryStavitacModel==null){
+        val deviceId = model.getDeviceData().value
+        if (deviceId==null){
             showToast("获取参数失败")
             return
         }
@@ -319,11 +319,10 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
             model.getResultData().postValue(Result.LOADING)
         },{
             val reqModel = OutBedReqModel()
-            reqModel.deviceId = queryStavitacModel
+            reqModel.deviceId = deviceId
             reqModel.monitorDate = monitorDate
             reqModel.monitorType = "month"
-            val bodyType = RequestModel.toRequestBody(reqModel)
-            HttpManager.service.queryOutBedMonth(bodyType)
+            HttpManager.service.queryOutBedMonth(RequestModel.toRequestBody(reqModel))
         },{
             it.responseData?.let { it1 -> setView(it1) }
         },{code, msg ->
@@ -333,7 +332,7 @@ class ChartMonthFragment:BaseFragment(),OnChartValueSelectedListener {
         })
     }
 
-    private fun setView(model: OutBedYModel) {
+    private fun setView(model: OutBedMonthModel) {
         val numberArray = ArrayList<String>()
         model.outNumber?.let {
             if (it.size>0){

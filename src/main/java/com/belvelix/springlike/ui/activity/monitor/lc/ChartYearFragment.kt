@@ -28,7 +28,7 @@ import com.belvelix.springlike.base.Result
 import com.belvelix.springlike.base.callApi
 import com.belvelix.springlike.databinding.FragmentOutBedYearBinding
 import com.belvelix.springlike.model.OutBedModel
-import com.belvelix.springlike.model.OutBedNModel
+import com.belvelix.springlike.model.OutBedYearModel
 import com.belvelix.springlike.model.SleepYearReqModel
 import com.belvelix.springlike.ui.activity.monitor.lc.vm.OutBedViewModel
 
@@ -169,7 +169,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun setYearDate() {
         outBedYearBinding.monitorTimeTv.text = FastDateFormat.getInstance("yyyy年").format(currentDate)
         // The new period shows no figures until its own data arrives.
-        setView(OutBedNModel())
+        setView(OutBedYearModel())
         // The request sends only the four-digit year, such as "2024". The label above uses the
         // same date with the 年 suffix.
         val monitorDate = FastDateFormat.getInstance("yyyy").format(currentDate)
@@ -214,7 +214,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         )
     }
 
-    private fun setView(model: OutBedNModel) {
+    private fun setView(model: OutBedYearModel) {
         // There is one slot per month, and null means the response had no entry for that month.
         val outBedArray = arrayOfNulls<String>(12)
 
@@ -223,8 +223,8 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
                 // The last two characters of outBedDate are read as the month number, so "2023-05"
                 // gives "05" and index 4. Only "01" to "12" fit the array, and a later entry for
                 // the same month overwrites an earlier one.
-                val day = it.outBedDate.substring(it.outBedDate.length - 2)
-                val idx = day.toInt() - 1
+                val month = it.outBedDate.substring(it.outBedDate.length - 2)
+                val idx = month.toInt() - 1
                 outBedArray[idx] = it.outNumber
             }
         }
@@ -256,7 +256,7 @@ class ChartYearFragment : BaseFragment(), OnChartValueSelectedListener {
         // The styled data set is built only on the first call. Later calls just swap in the
         // entries, so the gradient, value formatter and bar width set below are never applied
         // again.
-        if (chart.data != null && (chart.data as BarData).dataSetCount > 0) {
+        if (chart.data != null && chart.data.dataSetCount > 0) {
             //如果有数据了，将List<BarEntry>传入并通知数据变化 动态更新界面
             (chart.data.getDataSetByIndex(0) as BarDataSet).values = barEntryList
             chart.data.notifyDataChanged()

@@ -1,8 +1,8 @@
 package com.belvelix.springlike.model
 
-class OutBedWModel {
+class OutBedMonthModel {
     /**
-     * Same single-field shape as OutBedYModel; entries are kept as strings.
+     * Starts empty; entries are strings and must be parsed before arithmetic.
      */
     var outNumber: List<String> = mutableListOf()
 }

@@ -1,9 +1,9 @@
 package com.belvelix.springlike.model
 
-class OutBedNModel {
+class OutBedYearModel {
 
     /**
      * Starts as an empty list exposed through read-only List.
      */
-    var outBedList: List<OutBedNModelItem> = mutableListOf()
+    var outBedList: List<OutBedYearItemModel> = mutableListOf()
 }

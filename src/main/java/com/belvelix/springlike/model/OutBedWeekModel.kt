@@ -1,8 +1,8 @@
 package com.belvelix.springlike.model
 
-class OutBedYModel {
+class OutBedWeekModel {
     /**
-     * Starts empty; entries are strings and must be parsed before arithmetic.
+     * Same single-field shape as OutBedMonthModel; entries are kept as strings.
      */
     var outNumber: List<String> = mutableListOf()
 }

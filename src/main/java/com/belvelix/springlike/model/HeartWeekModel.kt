@@ -3,12 +3,12 @@ package com.belvelix.springlike.model
 /**
  * Description:周心率数据
  */
-class HeartWModel {
+class HeartWeekModel {
 
     var heartRateRange: String = ""
     var restingHeartRate: String = ""
     /**
-     * Same shape as HeartNModel and HeartYModel; only the class differs.
+     * Same shape as HeartYearModel and HeartMonthModel; only the class differs.
      */
     var heartNumber: List<String> = mutableListOf()
 }

@@ -1,6 +1,6 @@
 package com.belvelix.springlike.model
 
-class OutBedNModelItem {
+class OutBedYearItemModel {
     /**
      * Kept as a string, unlike OutBedModel.number, which is an Int.
      */

@@ -1,9 +1,9 @@
 package com.belvelix.springlike.model
 
 /**
- * Description: 年心率数据
+ * Description: 月心率数据
  */
-class HeartYModel {
+class HeartMonthModel {
     var heartRateRange: String = ""
     var restingHeartRate: String = ""
     /**

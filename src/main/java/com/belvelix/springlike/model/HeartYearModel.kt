@@ -1,9 +1,9 @@
 package com.belvelix.springlike.model
 
 /**
- * Description:月心率数据
+ * Description:年心率数据
  */
-class HeartNModel {
+class HeartYearModel {
     var heartRateRange: String = ""
     var restingHeartRate: String = ""
     /**
