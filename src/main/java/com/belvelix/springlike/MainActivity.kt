@@ -150,9 +150,9 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         fragmentList.clear()
         fragmentList.addAll(initMainPageTabs())
         // The listener is registered before the home item is selected, so that selection goes
-        // through switch_.
+        // through switchTab.
         mainBinding.bottomBarView.setOnNavigationItemSelectedListener {
-            switch_(it.itemId, fragmentList.size)
+            switchTab(it.itemId, fragmentList.size)
             true
         }
         mainBinding.bottomBarView.selectedItemId = R.id.menu_home
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
 
         mainBinding.viewPageContainer.adapter = viewPagerFragmentStateAdapter
-        // Swiping is disabled, so pages change only through the bottom bar and switch_ keeps the
+        // Swiping is disabled, so pages change only through the bottom bar and switchTab keeps the
         // status bar mode in step.
         mainBinding.viewPageContainer.isUserInputEnabled = false
     }
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         return tabs
     }
 
-    private fun switch_(clickId: Int, tabSize: Int) {
+    private fun switchTab(clickId: Int, tabSize: Int) {
         when (clickId) {
             R.id.menu_home -> {
                 Log.d("MainActivity", ">>>主页<<<")

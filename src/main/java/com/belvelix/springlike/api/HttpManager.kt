@@ -62,12 +62,12 @@ object HttpManager {
                 // FormBody stores names and values encoded, so they are decoded before JSON
                 // encoding.
                 val key = URLDecoder.decode(body.encodedName(i), "utf-8")
-                val values = URLDecoder.decode(body.encodedValue(i), "utf-8")
-                urlParamsMap[key] = values
+                val value = URLDecoder.decode(body.encodedValue(i), "utf-8")
+                urlParamsMap[key] = value
             }
-            val str = gson.toJson(urlParamsMap)
+            val json = gson.toJson(urlParamsMap)
             val requestBody =
-                str.toRequestBody("application/json; charset=utf-8".toMediaType())
+                json.toRequestBody("application/json; charset=utf-8".toMediaType())
             // Always rebuilt as POST, keeping the original URL and headers.
             return chain.proceed(request.newBuilder().post(requestBody).build())
         }

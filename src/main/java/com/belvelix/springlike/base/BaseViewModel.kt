@@ -65,7 +65,7 @@ fun <T> ViewModel.callApi(
                         // Failures other than business errors map to NetworkErrorEnum's fixed code
                         // and message.
                         val networkError = when (e) {
-                            is SocketTimeoutException, is java.net.SocketTimeoutException -> NetworkErrorEnum.SOCKET_TIMEOUT_EXCEPTION
+                            is SocketTimeoutException -> NetworkErrorEnum.SOCKET_TIMEOUT_EXCEPTION
                             is ConnectException -> NetworkErrorEnum.CONNECT_EXCEPTION
                             is UnknownHostException -> NetworkErrorEnum.UNKNOWN_HOST_EXCEPTION
                             is EOFException -> NetworkErrorEnum.EMPTY_RESPONSE_EXCEPTION
