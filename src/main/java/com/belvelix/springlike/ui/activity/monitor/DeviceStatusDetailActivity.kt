@@ -45,8 +45,8 @@ class DeviceStatusDetailActivity : BaseActivity() {
                 deviceStatusDetailBinding.deviceStatusNumber.text = "报警号：${this.alarmCode?: ""}"
                 deviceStatusDetailBinding.deviceAnswerTv.text = this.alarmHandling
             }
-        }, { _, it ->
-            showToast(it)
+        }, { _, msg ->
+            showToast(msg)
         }, {
             dismissLoading()
         })

@@ -77,8 +77,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
         timesAdapter.setNewInstance(null)
         // The request uses the ISO-style day string, while the label above uses the localized
         // pattern, e.g. 2024-03-05 for 2024年03月05日.
-        val s = FastDateFormat.getInstance("yyyy-MM-dd").format(currentDate)
-        requestData(s)
+        requestData(FastDateFormat.getInstance("yyyy-MM-dd").format(currentDate))
     }
 
     private fun requestData(monitorDate: String) {
@@ -110,7 +109,6 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 } else {
                     outBedDayBinding.timeTv.text = "${monitorTime}小时"
                 }
-                val number = this.number
                 outBedDayBinding.timesTv.text = "晚上监测离床${number}次"
                 val newData = mutableListOf<OutBedItemModel>()
                 newData.addAll(outBedMonitorDTOList)

@@ -78,7 +78,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {}
     override fun onNothingSelected() {}
-    private fun requestData(str: String) {
+    private fun requestData(date: String) {
         val deviceId = model.deviceData.value
         // Without a device id from the shared view model, no request is made and the views stay
         // empty.
@@ -90,7 +90,7 @@ class ChartDayFragment : BaseFragment(), OnChartValueSelectedListener {
             model.resultData.postValue(Result.LOADING)
         }, {
             HttpManager.service.querySleep(RequestModel.toRequestBody(HeartReqModel().apply {
-                monitorDate = str
+                monitorDate = date
                 monitorType = "day"
                 this.deviceId = deviceId
             }))

@@ -153,17 +153,17 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         var lastDayOfWeek: Date = com.belvelix.springlike.utils.DateUtils.getLastDayOfWeek(currentDate)
         // The MM月dd日 format is only for the header text. The request uses yyyy-MM-dd below.
         val first_date = FastDateFormat.getInstance("MM月dd日").format(firstDayOfWeek)
-        val last_data = FastDateFormat.getInstance("MM月dd日").format(lastDayOfWeek)
-        sleepWeekBinding.monitorTimeTv.text = first_date + " - " + last_data
+        val last_date = FastDateFormat.getInstance("MM月dd日").format(lastDayOfWeek)
+        sleepWeekBinding.monitorTimeTv.text = first_date + " - " + last_date
         // The new week shows its summary, with no bar selected and no figures until its own data
         // arrives.
         sleepWeekBinding.barChartView.highlightValue(null, true)
         setView(SleepWeekModel())
 
-        val first_date1 = FastDateFormat.getInstance("yyyy-MM-dd").format(firstDayOfWeek)
-        val last_data1 = FastDateFormat.getInstance("yyyy-MM-dd").format(lastDayOfWeek)
+        val startDate = FastDateFormat.getInstance("yyyy-MM-dd").format(firstDayOfWeek)
+        val endDate = FastDateFormat.getInstance("yyyy-MM-dd").format(lastDayOfWeek)
 
-        requestData(first_date1, last_data1)
+        requestData(startDate, endDate)
     }
 
     //更新数据
@@ -196,7 +196,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                     setView(it)
                 }
             },
-            { tips, code -> showToast(code) },
+            { code, msg -> showToast(msg) },
             {
                 model.resultData.postValue(Result.END)
             })
@@ -308,7 +308,7 @@ class ChartWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                     setDayView(it)
                 }
             },
-            { tips, code -> showToast(code) },
+            { code, msg -> showToast(msg) },
             {
                 model.resultData.postValue(Result.END)
 

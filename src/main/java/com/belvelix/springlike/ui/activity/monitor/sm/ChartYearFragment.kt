@@ -137,8 +137,7 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
     }
 
     private fun setYearDate() {
-        val monitorTimeTv = FastDateFormat.getInstance("yyyy年").format(currentDate)
-        sleepYearBinding.monitorTimeTv.text = monitorTimeTv
+        sleepYearBinding.monitorTimeTv.text = FastDateFormat.getInstance("yyyy年").format(currentDate)
         // The new period shows no figures until its own data arrives.
         setView(SleepYearModel())
 
@@ -156,7 +155,7 @@ class ChartYearFragment : BaseFragment(),OnChartValueSelectedListener {
             return
         }
         repo.callApi({
-            // Loading is posted before the call and END in onEnd, so the shared view model sees
+            // Loading is posted before the call and END in onComplete, so the shared view model sees
             // both states for each request.
             model.resultData.postValue(Result.LOADING)
         },{

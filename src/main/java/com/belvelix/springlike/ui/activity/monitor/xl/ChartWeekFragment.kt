@@ -177,8 +177,7 @@ class ChartWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                     if (value <= 0) {
                         return ""
                     }
-                    val str = super.getFormattedValue(value)
-                    return str
+                    return super.getFormattedValue(value)
                 }
             })
             data.barWidth = 0.3f
