@@ -117,9 +117,8 @@ class FirmwareUpgradeActivity : BaseActivity() {
         }
 
         if (deviceModel.firmwareVersion != null) {
-            val oldVersionName = deviceModel.firmwareVersion
             // Compared with the server version part by part, so "0.9.10" is older than "1.0.3".
-            oldVersion = oldVersionName
+            oldVersion = deviceModel.firmwareVersion
         }
     }
 

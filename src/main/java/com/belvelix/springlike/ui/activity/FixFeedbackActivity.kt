@@ -123,16 +123,16 @@ class FixFeedbackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
             typeDialog.show(supportFragmentManager, "type_dialog")
         }
         fixFeedbackBinding.feedbackEdit.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
                     val len = it.length
                     // Display only. 42 characters shows "已输入42/300", and nothing here blocks input
                     // past 300.

@@ -82,7 +82,7 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
                     if (sex.isNullOrEmpty()) {
                         inputPersonInfoBinding.sexTv.setText("请选择性别")
                     }
-                    // Storing the existing avatar URL lets the check at 113 pass without uploading
+                    // Storing the existing avatar URL lets the check at 120 pass without uploading
                     // a new image.
                     this@InputPersonInfoActivity.imageUrl = headImage
                     Glide.with(this@InputPersonInfoActivity)
@@ -233,7 +233,6 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
         )
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker returns a code other than RESULT_OK and is ignored.

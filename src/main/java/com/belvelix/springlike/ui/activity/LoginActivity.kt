@@ -77,23 +77,20 @@ class LoginActivity : BaseActivity() {
                         throw Exception("获取微信凭证失败")
                     }
                     val data =response.responseData as WechatModel
-                    val str  = data.accessToken
-                    val str1  = data.openid
                    val map = mutableMapOf<String, String>()
-                    map["access_token"] = str
-                    map["openid"] = str1
-                    val wechaUserInfomodel =  HttpManager.service.getWechatUserInfo(System.getProperty("springlike.wechatUserInfoUrl", "https://api.weixin.qq.com/sns/userinfo"),map)
-                    if (wechaUserInfomodel == null) {
+                    map["access_token"] = data.accessToken
+                    map["openid"] = data.openid
+                    val wechatUserInfoModel =  HttpManager.service.getWechatUserInfo(System.getProperty("springlike.wechatUserInfoUrl", "https://api.weixin.qq.com/sns/userinfo"),map)
+                    if (wechatUserInfoModel == null) {
                         throw Exception("获取微信用户信息失败")
                     }
-                    val wecahtLoginRegModel = WechatLoginReqModel()
-                    wecahtLoginRegModel.headImage =wechaUserInfomodel.headimgurl
-                    wecahtLoginRegModel.nickName =wechaUserInfomodel.nickname
-                    wecahtLoginRegModel.openid =wechaUserInfomodel.openid
-                    openId = wechaUserInfomodel.openid
+                    val wechatLoginReqModel = WechatLoginReqModel()
+                    wechatLoginReqModel.headImage =wechatUserInfoModel.headimgurl
+                    wechatLoginReqModel.nickName =wechatUserInfoModel.nickname
+                    wechatLoginReqModel.openid =wechatUserInfoModel.openid
+                    openId = wechatUserInfoModel.openid
 
-                    val response3 = HttpManager.service.loginByWeChat(RequestModel.toRequestBody(wecahtLoginRegModel))
-                    response3
+                    HttpManager.service.loginByWeChat(RequestModel.toRequestBody(wechatLoginReqModel))
                 },
                 {
                     val wechatInfoModel = it.responseData
@@ -169,14 +166,14 @@ class LoginActivity : BaseActivity() {
             })
 
             loginBtn.setOnClickListener {
-                val params = userNameEdit.isBank("请输入手机号")
-                params?:return@setOnClickListener
-                if (!MobileUtils.isMobile(params)) {
+                val mobile = userNameEdit.isBank("请输入手机号")
+                mobile?:return@setOnClickListener
+                if (!MobileUtils.isMobile(mobile)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                val params2 = userVerifyCodeEdit.isBank("请输入验证码")
-                params2?:return@setOnClickListener
+                val verifyCode = userVerifyCodeEdit.isBank("请输入验证码")
+                verifyCode?:return@setOnClickListener
                 if (!loginBinding.agreeCb.isChecked) {
                     Toast.makeText(this@LoginActivity, "请勾选同意协议", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
@@ -187,8 +184,8 @@ class LoginActivity : BaseActivity() {
                         showLoading("正在登录中")
                     },
                     {
-                        val loginRqModel = LoginReqModel(params, params2)
-                        HttpManager.service.login(RequestModel.toRequestBody(loginRqModel))
+                        val loginReqModel = LoginReqModel(mobile, verifyCode)
+                        HttpManager.service.login(RequestModel.toRequestBody(loginReqModel))
                     },
                     {
                         val loginModel = it.responseData
@@ -197,7 +194,7 @@ class LoginActivity : BaseActivity() {
                             AppDataManager.saveUserId(loginModel.customerId)
                             AppDataManager.saveUserType(loginModel.customerType)
                             AppDataManager.saveUserCancelType(loginModel.cancelType)
-                            UserManager.saveUserMobile(params)
+                            UserManager.saveUserMobile(mobile)
                             UserManager.deleteUserInfo()
                             startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                             finish()
@@ -214,13 +211,13 @@ class LoginActivity : BaseActivity() {
             }
 
             verifyCodeTv.setOnClickListener {
-                val params = userNameEdit.isBank("请输入手机号")
-                params?:return@setOnClickListener
-                if (!MobileUtils.isMobile(params)) {
+                val mobile = userNameEdit.isBank("请输入手机号")
+                mobile?:return@setOnClickListener
+                if (!MobileUtils.isMobile(mobile)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                sendVerifyCode(params) {
+                sendVerifyCode(mobile) {
                     countDownTimer = MyCountDownTimer(verifyCodeTv, 30 * 1000, 1000)
                     countDownTimer?.start()
                 }
@@ -297,8 +294,8 @@ class LoginActivity : BaseActivity() {
     }
 
     //true 可以输入 false 不能输入
-    fun changeUserInputStatus(refuse:Boolean){
-        if(refuse){
+    fun changeUserInputStatus(enabled:Boolean){
+        if(enabled){
             loginBinding.agreeCb.isEnabled = true
             loginBinding.userNameEdit.isEnabled =true
             loginBinding.userVerifyCodeEdit.isEnabled = true
@@ -307,11 +304,11 @@ class LoginActivity : BaseActivity() {
             loginBinding.wechatIv.isEnabled = true
         }else{
             loginBinding.agreeCb.isEnabled =false
-            loginBinding.userNameEdit.isEnabled =refuse
-            loginBinding.userVerifyCodeEdit.isEnabled = refuse
-            loginBinding.verifyCodeTv.isEnabled = refuse
-            loginBinding.loginBtn.isEnabled =refuse
-            loginBinding.wechatIv.isEnabled = refuse
+            loginBinding.userNameEdit.isEnabled =enabled
+            loginBinding.userVerifyCodeEdit.isEnabled = enabled
+            loginBinding.verifyCodeTv.isEnabled = enabled
+            loginBinding.loginBtn.isEnabled =enabled
+            loginBinding.wechatIv.isEnabled = enabled
         }
 
     }

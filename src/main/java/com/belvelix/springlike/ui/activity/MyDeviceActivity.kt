@@ -142,11 +142,11 @@ class MyDeviceActivity :BaseActivity() {
                 showLoading("正在获取设备信息")
             },
             onRequest = {
-                val scanDeviceResModel = ScanDeviceReqModel()
-                scanDeviceResModel.deviceNo = parseQRCode.qrCode
-                scanDeviceResModel.deviceType = parseQRCode.type
-                scanDeviceResModel.deviceAddress = LocationInstance.locationAddress
-                HttpManager.service.scanDevice(RequestModel.toRequestBody(scanDeviceResModel))
+                val scanDeviceReqModel = ScanDeviceReqModel()
+                scanDeviceReqModel.deviceNo = parseQRCode.qrCode
+                scanDeviceReqModel.deviceType = parseQRCode.type
+                scanDeviceReqModel.deviceAddress = LocationInstance.locationAddress
+                HttpManager.service.scanDevice(RequestModel.toRequestBody(scanDeviceReqModel))
             },
             onSuccess = { model ->
                 model.responseData?.apply scan@{

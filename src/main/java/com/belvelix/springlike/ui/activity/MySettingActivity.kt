@@ -57,7 +57,7 @@ class MySettingActivity : BaseActivity() {
             onRequest = {
                 HttpManager.service
                     .queryCustomer(
-                        (RequestModel.Companion).toRequestBody(CustomerReqModel())
+                        RequestModel.toRequestBody(CustomerReqModel())
                     )
             },
             onSuccess = {

@@ -212,10 +212,10 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
         if (resultForLocation.locationRequirement) {
             return resultForLocation
         }
-        val resultForMessage = checkWifi()
-        resultForMessage.permissionGranted = true
-        resultForMessage.locationRequirement = false
-        return resultForMessage
+        val resultForWifi = checkWifi()
+        resultForWifi.permissionGranted = true
+        resultForWifi.locationRequirement = false
+        return resultForWifi
     }
 
     override fun getEspTouchVersion(): String {

@@ -55,14 +55,12 @@ class SoftwareUpgradeActivity : BaseActivity() {
                         softwareUpgradeBinding.newDeviceTv.text = "最新版本：V"+versionNo
 
                         // Turns each two-character backslash-n in explain into a real line break.
-                        val replace1 = explain.replace("\\n", "\n")
-                        softwareUpgradeBinding.updateContentTv.text = "新版特征：\n\n"+replace1
+                        softwareUpgradeBinding.updateContentTv.text = "新版特征：\n\n"+explain.replace("\\n", "\n")
 
                         // The qualifier is needed because inside apply a bare url is the
                         // response's field, not this activity's.
                         this@SoftwareUpgradeActivity.url = this.url
-                        val replace2 = versionName.replace(".", "")
-                        val n1 = replace2.toLong()
+                        val n1 = versionName.replace(".", "").toLong()
                         val n2 = versionNo.replace(".", "").toLong()
                         Log.d("devlog", "n1 = $n1,n2 = $n2")
                         // Until a successful response sets this, newVersion is "0", so a click
