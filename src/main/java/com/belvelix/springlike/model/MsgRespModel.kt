@@ -2,7 +2,7 @@ package com.belvelix.springlike.model
 
 class MsgRespModel {
     /**
-     * Starts as an empty list exposed through read-only List.
+     * Starts as an empty mutable list.
      */
     var msgList: MutableList<MsgModel> = mutableListOf()
 }

@@ -159,7 +159,7 @@ class AccountGroupByAdapter :
 
                                 rightClicks {
                                     // The loading indicator opened in onStart is closed in
-                                    // onCompleted on both success and error.
+                                    // onComplete on both success and error.
                                     context.repo.callApi(onStart = {
                                         context.showLoading("正在请求授权")
                                     }, onRequest = {

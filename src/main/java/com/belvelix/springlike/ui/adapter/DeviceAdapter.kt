@@ -83,9 +83,8 @@ open class DeviceAdapter(layoutResId: Int, data: MutableList<DeviceModel>): Base
                 intent.putExtra("deviceModel_key", item as Serializable)
                 context.startActivity(intent)
             } else {
-                val binding = item.isBinding
                 // A null, empty or "0" isBinding all count as unbound.
-                if (binding.isNullOrEmpty() || item.isBinding == "0") {
+                if (item.isBinding.isNullOrEmpty() || item.isBinding == "0") {
                     /*机构类型不能绑定或解绑*/
                     if (UserManager.isMechanismType()) return@setOnClickListener
                     val customDialogFragment = CustomDialogFragment.newInstance().apply {

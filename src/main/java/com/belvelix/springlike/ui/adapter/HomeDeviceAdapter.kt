@@ -14,7 +14,7 @@ import com.belvelix.springlike.model.DeviceModel
  */
 class HomeDeviceAdapter(layoutResId: Int, data: MutableList<DeviceModel>): BaseQuickAdapter<DeviceModel, BaseViewHolder>(layoutResId, data) {
     /**
-     * Same row binding as DeviceAdapter plus the type field, with no click handlers.
+     * Same row binding as DeviceAdapter, without its click handlers.
      */
     override fun convert(holder: BaseViewHolder, item: DeviceModel) {
         holder.getView<TextView>(R.id.device_no_tv).text = item.deviceNo

@@ -77,7 +77,6 @@ class MyQuestionTypeDialogFragment : DialogFragment() {
         bottomSheetDialogBinding.wheelOption.setOnOptionSelectedListener { position, _ ->
             type= position
         }
-        val wheelOption = bottomSheetDialogBinding.wheelOption
 
 
 

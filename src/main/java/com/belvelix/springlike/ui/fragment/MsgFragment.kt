@@ -92,10 +92,10 @@ class MsgFragment : BaseFragment() {
         )
     }
 
-    fun updateMsgStatus(msgModelList: MutableList<Int>) {
+    fun updateMsgStatus(msgIds: MutableList<Int>) {
 
         // No request is sent when no message has status "1"; the toast reports that instead.
-        if (msgModelList.size <= 0) {
+        if (msgIds.size <= 0) {
             showToast("消息列表已经全部是已读")
             return
         }
@@ -105,7 +105,7 @@ class MsgFragment : BaseFragment() {
             },
             onRequest = {
                 HttpManager.service.updateMsg(RequestModel.toRequestBody(UpdateMsgReqModel().apply {
-                    ids = msgModelList
+                    ids = msgIds
                 }))
             },
             onSuccess = { response ->

@@ -128,7 +128,7 @@ class MyFragment : BaseFragment(),View.OnClickListener{
                     }
                 }
         },
-            onError = {it,msg->
+            onError = {code,msg->
                 myBinding.refreshLayout.finishRefresh(false)
                 Toast.makeText(requireContext(),msg,Toast.LENGTH_SHORT).show()
             }
@@ -147,11 +147,11 @@ class MyFragment : BaseFragment(),View.OnClickListener{
                 startActivity(Intent(requireContext(), SoftwareUpgradeActivity::class.java))
             }
             R.id.firmware_upgrade_item -> {
-                val it= Intent(requireContext(), MyDeviceActivity::class.java)
+                val intent= Intent(requireContext(), MyDeviceActivity::class.java)
                 // Opens the same device list as device_item, but in selection mode for the
                 // firmware upgrade.
-                it.putExtra("is_selector_device",true)
-                startActivity(it)
+                intent.putExtra("is_selector_device",true)
+                startActivity(intent)
             }
             R.id.setting_item -> {
                 startActivity(Intent(requireContext(), MySettingActivity::class.java))
