@@ -59,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 校验非空
      */
-    inline fun EditText.isBank(message: String): String? {
+    inline fun EditText.isBlank(message: String): String? {
         // Returns the text, or null after toasting message when the field is empty;
         // whitespace-only text counts as filled.
         if (TextUtils.isEmpty(text)) {

@@ -148,11 +148,11 @@ class FixFeedbackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                 Log.d("wanglu", each.uri)
             }
             val _type = getFeedbackTypeByName(fixFeedbackBinding.typeTv.text.toString())
-            // Fields are checked in order: device, content, phone. The first one for which isBank
+            // Fields are checked in order: device, content, phone. The first one for which isBlank
             // returns null ends the click, and nothing is stored or sent.
-            val _deviceNo = fixFeedbackBinding.deviceEdit.isBank("请输入设备号") ?: return@setOnClickListener
-            val _content = fixFeedbackBinding.feedbackEdit.isBank("请输入反馈信息内容") ?: return@setOnClickListener
-            val _phone = fixFeedbackBinding.phoneEdit.isBank("请输入联系方式") ?: return@setOnClickListener
+            val _deviceNo = fixFeedbackBinding.deviceEdit.isBlank("请输入设备号") ?: return@setOnClickListener
+            val _content = fixFeedbackBinding.feedbackEdit.isBlank("请输入反馈信息内容") ?: return@setOnClickListener
+            val _phone = fixFeedbackBinding.phoneEdit.isBlank("请输入联系方式") ?: return@setOnClickListener
             val _requestData = FeedbackReqModel().apply {
                 feedbackType = _type
                 content = _content

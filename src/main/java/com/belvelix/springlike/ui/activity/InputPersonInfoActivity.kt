@@ -105,9 +105,9 @@ class InputPersonInfoActivity: BaseActivity() , EasyPermissions.PermissionCallba
     private fun initView() {
         setCommonTopBar("身份信息")
         inputPersonInfoBinding.okBtn.setOnClickListener {
-            // A null from isBank ends the click without sending anything. The same applies to age.
-            val nickName = inputPersonInfoBinding.nickNameEdit.isBank("请输入昵称")?:return@setOnClickListener
-            val age = inputPersonInfoBinding.ageEdit.isBank("请输入年龄")?:return@setOnClickListener
+            // A null from isBlank ends the click without sending anything. The same applies to age.
+            val nickName = inputPersonInfoBinding.nickNameEdit.isBlank("请输入昵称")?:return@setOnClickListener
+            val age = inputPersonInfoBinding.ageEdit.isBlank("请输入年龄")?:return@setOnClickListener
             val sex = inputPersonInfoBinding.sexTv.text.toString()
             // This must match the placeholder set at 83, or an unchosen sex would be sent as that
             // text.

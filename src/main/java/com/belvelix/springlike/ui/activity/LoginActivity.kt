@@ -166,13 +166,13 @@ class LoginActivity : BaseActivity() {
             })
 
             loginBtn.setOnClickListener {
-                val mobile = userNameEdit.isBank("请输入手机号")
+                val mobile = userNameEdit.isBlank("请输入手机号")
                 mobile?:return@setOnClickListener
                 if (!MobileUtils.isMobile(mobile)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                val verifyCode = userVerifyCodeEdit.isBank("请输入验证码")
+                val verifyCode = userVerifyCodeEdit.isBlank("请输入验证码")
                 verifyCode?:return@setOnClickListener
                 if (!loginBinding.agreeCb.isChecked) {
                     Toast.makeText(this@LoginActivity, "请勾选同意协议", Toast.LENGTH_SHORT).show()
@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity() {
             }
 
             verifyCodeTv.setOnClickListener {
-                val mobile = userNameEdit.isBank("请输入手机号")
+                val mobile = userNameEdit.isBlank("请输入手机号")
                 mobile?:return@setOnClickListener
                 if (!MobileUtils.isMobile(mobile)) {
                     Toast.makeText(this@LoginActivity, "手机格式不正确", Toast.LENGTH_SHORT).show()

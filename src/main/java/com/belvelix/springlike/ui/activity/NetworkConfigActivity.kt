@@ -46,8 +46,8 @@ class NetworkConfigActivity : EspTouchActivityAbs() {
     private fun initView() {
         setCommonTopBar("网络配置")
         networkConfigBinding.okBtn.setOnClickListener {
-            // A null return from isBank stops the click, so no dialog opens.
-            val pwdStr = networkConfigBinding.pwdEdit.isBank("请输入密码") ?: return@setOnClickListener
+            // A null return from isBlank stops the click, so no dialog opens.
+            val pwdStr = networkConfigBinding.pwdEdit.isBlank("请输入密码") ?: return@setOnClickListener
             showConfirmDialog {
                 setMessage("确定配网?")
                 leftClicks { }

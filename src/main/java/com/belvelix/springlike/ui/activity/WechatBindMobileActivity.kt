@@ -68,7 +68,7 @@ class WechatBindMobileActivity: BaseActivity() {
             }
         })
         wechatBindMobileBinding.verifyCodeTv.setOnClickListener {
-            var phone = wechatBindMobileBinding.userNameEdit.isBank("请输入手机号")
+            var phone = wechatBindMobileBinding.userNameEdit.isBlank("请输入手机号")
             if (phone == null) return@setOnClickListener
             if (!MobileUtils.isMobile(phone)) {
                 Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show()
@@ -86,9 +86,9 @@ class WechatBindMobileActivity: BaseActivity() {
         wechatBindMobileBinding.bindBtn.setOnClickListener {
             // Both fields are read again on tap, because the button state reflects only the last
             // edit to the code field.
-            val phone = wechatBindMobileBinding.userNameEdit.isBank("请输入手机号")
+            val phone = wechatBindMobileBinding.userNameEdit.isBlank("请输入手机号")
             if (phone == null) return@setOnClickListener
-            val verifyCode = wechatBindMobileBinding.userVerifyCodeEdit.isBank("请输入验证码")
+            val verifyCode = wechatBindMobileBinding.userVerifyCodeEdit.isBlank("请输入验证码")
             if (verifyCode == null) return@setOnClickListener
             startWechatBindMobile(phone, verifyCode, openId)
         }
